@@ -39,7 +39,7 @@ public class LocationHelper {
         public void run() {
             removeUpdates();
             if (mLocation == null)
-                mLocationListener.onLocationChanged(null);
+                mLocationListener.onLocationChanged((Location)null);
         }
     };
 
@@ -155,7 +155,7 @@ public class LocationHelper {
         // exists.
         mMainThreadHandler.postDelayed(mTimeoutRunnable, timeout);
         if (mNetworkProvider == null && mGPSProvider == null) {
-            mLocationListener.onLocationChanged(null);
+            mLocationListener.onLocationChanged((Location)null);
             return;
         }
         if (mNetworkProvider != null)
