@@ -1,0 +1,7 @@
+package com.miromex.collectable.powerups;
+
+public class CMAntiGravitySuper extends CMAntiGravity {
+	public CMAntiGravitySuper() {
+		tier = 3;
+	}
+}

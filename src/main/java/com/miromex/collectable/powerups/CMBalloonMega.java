@@ -1,0 +1,7 @@
+package com.miromex.collectable.powerups;
+
+public class CMBalloonMega extends CMBalloon {
+	public CMBalloonMega() {
+		tier = 4;
+	}
+}

@@ -1,0 +1,7 @@
+package com.miromex.collectable.powerups;
+
+public class CMBalloonSuper extends CMBalloon {
+	public CMBalloonSuper() {
+		tier = 3;
+	}
+}

@@ -1,0 +1,7 @@
+package com.miromex.collectable.powerups;
+
+public class CMFireBallSuper extends CMFireBallNormal {
+	public CMFireBallSuper() {
+		tier = 2;
+	}
+}

@@ -1,0 +1,7 @@
+package com.miromex.collectable.powerups;
+
+public class CMJumpBootsSuper extends CMJumpBoots {
+	public CMJumpBootsSuper() {
+		tier = 3;
+	}
+}

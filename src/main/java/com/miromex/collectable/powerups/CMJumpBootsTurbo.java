@@ -1,0 +1,7 @@
+package com.miromex.collectable.powerups;
+
+public class CMJumpBootsTurbo extends CMJumpBoots {
+	public CMJumpBootsTurbo() {
+		tier = 2;
+	}
+}

@@ -1,0 +1,7 @@
+package com.miromex.collectable.powerups;
+
+public class CMLuckyBlastMega extends CMLuckyBlast {
+	public CMLuckyBlastMega() {
+		tier = 4;
+	}
+}

@@ -1,0 +1,7 @@
+package com.miromex.collectable.powerups;
+
+public class CMMagnetMega extends CMMagnet {
+	public CMMagnetMega() {
+		tier = 4;
+	}
+}

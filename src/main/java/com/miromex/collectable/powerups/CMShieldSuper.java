@@ -1,0 +1,7 @@
+package com.miromex.collectable.powerups;
+
+public class CMShieldSuper extends CMShield {
+	public CMShieldSuper() {
+		tier = 3;
+	}
+}

@@ -1,0 +1,7 @@
+package com.miromex.collectable.powerups;
+
+public class CMShieldTurbo extends CMShield {
+	public CMShieldTurbo() {
+		tier = 2;
+	}
+}

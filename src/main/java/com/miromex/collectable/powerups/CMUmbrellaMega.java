@@ -1,0 +1,7 @@
+package com.miromex.collectable.powerups;
+
+public class CMUmbrellaMega extends CMUmbrella {
+	public CMUmbrellaMega() {
+		tier = 4;
+	}
+}

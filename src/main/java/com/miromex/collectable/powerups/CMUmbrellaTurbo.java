@@ -1,0 +1,7 @@
+package com.miromex.collectable.powerups;
+
+public class CMUmbrellaTurbo extends CMUmbrella {
+	public CMUmbrellaTurbo() {
+		tier = 2;
+	}
+}

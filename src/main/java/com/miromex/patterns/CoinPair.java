@@ -1,0 +1,28 @@
+package com.miromex.patterns;
+
+import com.miromex.GetActivity;
+import com.miromex.collectable.CollectableManager;
+import com.miromex.gameplay.Game;
+
+import java.util.Random;
+
+public class CoinPair extends CollectablePattern {
+
+	Random rand = Game.rand;
+	final int fieldWidth = GetActivity.m_bNormal ? 320 : 480;
+	final int minX = GetActivity.m_bNormal ? 24 : 36;
+	final int rangeX = GetActivity.m_bNormal ? 112 : 168;
+
+	@Override
+	public float generate(float y) {
+		// Two coins of one kind at the same height, mirrored across the centre.
+		float x = minX + rand.nextInt(rangeX);
+		CollectableManager mgr = rand.nextBoolean() ? gameLayer.coinLargeMgr : gameLayer.coinMgr;
+		place(mgr.getNextCollectable(), x, y);
+		place(mgr.getNextCollectable(), fieldWidth - x, y);
+
+		finished = true;
+
+		return y;
+	}
+}

@@ -1,0 +1,23 @@
+package com.miromex.patterns;
+
+import com.miromex.GetActivity;
+import com.miromex.gameplay.Game;
+
+import java.util.Random;
+
+public class StarSingle extends CollectablePattern {
+
+	Random rand = Game.rand;
+	final int minX = GetActivity.m_bNormal ? 24 : 36;
+	final int rangeX = GetActivity.m_bNormal ? 273 : 409;
+
+	@Override
+	public float generate(float y) {
+		// One star of a random colour, x 24..296 with m_bNormal and 36..444 otherwise.
+		place(gameLayer.getRandomStarCollectable(), minX + rand.nextInt(rangeX), y);
+
+		finished = true;
+
+		return y;
+	}
+}

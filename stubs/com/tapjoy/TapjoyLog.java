@@ -1,0 +1,7 @@
+// Stand-in for Tapjoy's log switch.
+package com.tapjoy;
+
+public class TapjoyLog {
+	public static void enableLogging(boolean enable) {
+	}
+}
