@@ -226,6 +226,7 @@ public class Game extends Scene implements MenuDelegate {
 		SafeAudio.sharedManager().safePlayMusic("maingame_low");
 
 		lastBoost = 0;
+		schedule("tick");
 
 		if (PlayerSettings.sharedInstance().characterNeedsUpdate) {
 			gameLayer.getPlayer().resetPlayerAtlas();

@@ -119,6 +119,7 @@ public class MainMenu extends Scene implements MenuDelegate {
         	mainMenuLayer.screenTintOverlay.setVisible(false);
         }
 
+        schedule("tick");
         CocosNode.bDrawThings = true;
 	}
 	

@@ -118,6 +118,9 @@ public class StageSelect extends Scene implements MenuDelegate {
 		stageSelectLayer = StageSelectLayer.node(m_Owner);
 		addChild(stageSelectLayer);
 		stageSelectLayer.menuDelegate = this;
+		storeLayer = StoreLayer.node_3();
+		addChild(storeLayer);
+		storeLayer.menuDelegate = this;
 		
 		stageSelectLayer.setVisible( true );
 		// Opens on the highest owned stage, using a 0-based index.

@@ -199,6 +199,10 @@ public class MainMenuScreen extends MegaActivity implements KPManager.KPViewList
         
         toInitGamefang();
         
+        Director.sharedDirector().runWithScene(MainMenu.node(this));
+        synchronized(MainMenuScreen.class) {
+        	bDoneLoading = true;
+        }
     }
 
     public void showReviewDialog()

@@ -283,10 +283,10 @@ public class GameLayer extends Layer {
 	 */
 	public void checkForCollectableCollision() {
 		if (game.gameState() == GameStates.kGameStatePlaying) {
-        	// Walks backwards because collect may remove the item. The size check guards the case
-        	// where that removal empties the list.
+        	// Walks backwards because collect may remove the item. The index check guards the case
+        	// where that removal takes several items off the list.
         	for (int i = collectables.size()-1; i >= 0; i--) {
-        		if (collectables.size() > 0) {
+        		if (i < collectables.size()) {
         			Collectable col = collectables.get(i);
         			if (col !=null && col.collectableEnabled && col.sprite.isVisible()) {
         				// squared distance between player and collectable
@@ -304,6 +304,7 @@ public class GameLayer extends Layer {
 	        	    				float satDist = CCPoint.ccpDot(nPoint, nPoint);
 	        	    				if (satDist < sat.radius()+col.radius) {
 	        	    					col.collect(player);
+	        	    					break;
 	        	    				}
 	            				}
 	        				}
