@@ -61,7 +61,7 @@ public class Layer extends CocosNode implements SensorEventListener {
 
 	private void listen() {
 		findSensor();
-		if (sensorManager != null)
+		if (accelerometer != null)
 			sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
 	}
 

@@ -3,7 +3,9 @@ package com.miromex.menus;
 import com.miromex.tools.SafeAudio;
 
 import org.cocos2d.actions.ease.EaseElasticOut;
+import org.cocos2d.actions.instant.CallFunc;
 import org.cocos2d.actions.interval.ScaleTo;
+import org.cocos2d.actions.interval.Sequence;
 import org.cocos2d.menus.MenuItemSprite;
 import org.cocos2d.nodes.Sprite;
 
@@ -18,6 +20,7 @@ public class BounceMenuItem extends MenuItemSprite {
 	float baseScale = 1.2f;
 	float restScale = 1.0f;
 	boolean pressed = false;
+	boolean springing = false;
 
 	public static BounceMenuItem item(Sprite normal, Sprite selected, Sprite disabled, Object target, String selector)
 	{
@@ -45,14 +48,13 @@ public class BounceMenuItem extends MenuItemSprite {
 	public void selected()
 	{
 		if (!visible_) return;
-		// The resting scale is taken only from a released item, so a tap during the spring-back
-		// does not grow the button.
-		if (!pressed)
-		{
-			stopAllActions();
+		// The resting scale is read only from an item at rest, so a tap during the spring-back does
+		// not grow the button.
+		if (!pressed && !springing)
 			restScale = scale();
-		}
 		pressed = true;
+		springing = false;
+		stopAllActions();
 		super.selected();
 		runAction(ScaleTo.action(0.1f, restScale * baseScale));
 	}
@@ -63,8 +65,14 @@ public class BounceMenuItem extends MenuItemSprite {
 		super.unselected();
 		if (!pressed) return;
 		pressed = false;
+		springing = true;
 		stopAllActions();
-		runAction(EaseElasticOut.action(ScaleTo.action(0.5f, restScale)));
+		runAction(Sequence.actions(EaseElasticOut.action(ScaleTo.action(0.5f, restScale)), CallFunc.action(this, "springDone")));
+	}
+
+	public void springDone()
+	{
+		springing = false;
 	}
 
 	@Override

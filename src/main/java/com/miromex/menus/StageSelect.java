@@ -106,8 +106,8 @@ public class StageSelect extends Scene implements MenuDelegate {
 	public void menuStore() {
 		CocosNode.bDrawThings = false;
 		stageSelectLayer.hideLayer();
-		storeLayer.showLayer();
 		storeLayer.bGoToMegaPointsPage = true;
+		storeLayer.showLayer();
 	}
 	
 	

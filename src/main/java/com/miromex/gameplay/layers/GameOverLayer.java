@@ -10,7 +10,6 @@ import com.miromex.tools.SafeAudio;
 import org.cocos2d.actions.ease.EaseElasticOut;
 import org.cocos2d.actions.interval.ScaleTo;
 import org.cocos2d.menus.Menu;
-import org.cocos2d.nodes.CocosNode;
 import org.cocos2d.nodes.LabelAtlas;
 import org.cocos2d.nodes.Sprite;
 
@@ -205,16 +204,5 @@ public class GameOverLayer extends MenuLayer {
 	public void menuMegaCode()
 	{
 		menuDelegate.menuShowMegaCode();
-	}
-
-	@Override
-	public void shutdown()
-	{
-		unschedule("coinTick");
-		CocosNode.shutdownObject(menu);
-		removeAllChildren(true);
-		menu = null;
-		game = null;
-		super.shutdown();
 	}
 }

@@ -14,7 +14,6 @@ import org.cocos2d.menus.Menu;
 import org.cocos2d.nodes.AtlasAnimation;
 import org.cocos2d.nodes.AtlasSprite;
 import org.cocos2d.nodes.AtlasSpriteManager;
-import org.cocos2d.nodes.CocosNode;
 import org.cocos2d.nodes.Label;
 import org.cocos2d.nodes.Sprite;
 import org.cocos2d.types.CCRect;
@@ -99,17 +98,5 @@ public class GameStartLayer extends MenuLayer {
 		if (!visible_) return false;
 		menuStart();
 		return true;
-	}
-
-	@Override
-	public void shutdown()
-	{
-		CocosNode.shutdownObject(menu);
-		if (coin != null) coin.stopAllActions();
-		removeAllChildren(true);
-		menu = null;
-		coin = null;
-		coinBatch = null;
-		super.shutdown();
 	}
 }

@@ -12,7 +12,6 @@ import com.openfeint.api.ui.Dashboard;
 import org.cocos2d.menus.Menu;
 import org.cocos2d.nodes.AtlasSprite;
 import org.cocos2d.nodes.AtlasSpriteManager;
-import org.cocos2d.nodes.CocosNode;
 import org.cocos2d.nodes.Director;
 import org.cocos2d.nodes.Sprite;
 import org.cocos2d.types.CCColor3B;
@@ -238,14 +237,6 @@ public class MainMenuLayer extends MenuLayer {
 	public void shutdown()
 	{
 		if (current == this) current = null;
-		CocosNode.shutdownObject(menu);
-		CocosNode.shutdownObject(settingsLayer);
-		removeAllChildren(true);
-		menu = null;
-		settingsLayer = null;
-		featuredItem = null;
-		screenTintOverlay = null;
-		atlas = null;
 		super.shutdown();
 	}
 }

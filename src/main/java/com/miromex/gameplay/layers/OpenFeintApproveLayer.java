@@ -6,7 +6,6 @@ import com.miromex.menus.BounceMenuItem;
 import com.openfeint.api.OpenFeint;
 
 import org.cocos2d.menus.Menu;
-import org.cocos2d.nodes.CocosNode;
 import org.cocos2d.nodes.Label;
 import org.cocos2d.nodes.Sprite;
 
@@ -60,14 +59,5 @@ public class OpenFeintApproveLayer extends MenuLayer {
 	public void menuDecline()
 	{
 		menuDelegate.menuMainMenu();
-	}
-
-	@Override
-	public void shutdown()
-	{
-		CocosNode.shutdownObject(menu);
-		removeAllChildren(true);
-		menu = null;
-		super.shutdown();
 	}
 }

@@ -4,7 +4,6 @@ import com.miromex.GetActivity;
 import com.miromex.menus.BounceMenuItem;
 
 import org.cocos2d.menus.Menu;
-import org.cocos2d.nodes.CocosNode;
 import org.cocos2d.nodes.Sprite;
 
 /**
@@ -31,17 +30,5 @@ public class PauseButtonLayer extends MenuLayer {
 		// The layer is only made invisible while the player falls, so the button must not fire then.
 		if (visible_ && menuDelegate != null)
 			menuDelegate.menuPause();
-	}
-
-	@Override
-	public void shutdown()
-	{
-		CocosNode.shutdownObject(menu);
-		CocosNode.shutdownObject(pauseItem);
-		CocosNode.shutdownObject(pause);
-		menu = null;
-		pauseItem = null;
-		pause = null;
-		super.shutdown();
 	}
 }

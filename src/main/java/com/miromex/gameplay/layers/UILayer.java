@@ -16,7 +16,6 @@ import org.cocos2d.layers.Layer;
 import org.cocos2d.menus.Menu;
 import org.cocos2d.nodes.AtlasSprite;
 import org.cocos2d.nodes.AtlasSpriteManager;
-import org.cocos2d.nodes.CocosNode;
 import org.cocos2d.nodes.LabelAtlas;
 import org.cocos2d.nodes.Sprite;
 
@@ -107,7 +106,6 @@ public class UILayer extends Layer {
 		menu.setPosition(0, 0);
 		addChild(menu, 10);
 
-		setIsTouchEnabled(true);
 		resetLayer();
 	}
 
@@ -263,25 +261,9 @@ public class UILayer extends Layer {
 			return;
 		hideSaveMe();
 		setStars(PlayerSettings.sharedInstance().useSaveStar());
-		game.setGameState(GameStates.kGameStatePlaying);
-		game.gameLayer.player.usedSaveStar = true;
+		// The powerup puts the game back to playing and marks the run as saved.
 		game.setCurrentPowerup(new PUSaveStar());
 		game.pauseButtonLayer.setVisible(true);
 		SafeAudio.sharedManager().safePlayEffect("sfx_savestarboost");
-	}
-
-	@Override
-	public void shutdown()
-	{
-		CocosNode.shutdownObject(menu);
-		CocosNode.shutdownObject(saveMeItem);
-		CocosNode.shutdownObject(powerupBatch);
-		removeAllChildren(true);
-		game = null;
-		menu = null;
-		saveMeItem = null;
-		powerupBatch = null;
-		powerupIcon = null;
-		super.shutdown();
 	}
 }

@@ -11,7 +11,7 @@ import com.miromex.store.billing.Consts.ResponseCode;
  * handler so they run on the UI thread.
  */
 public abstract class PurchaseObserver {
-	protected final Activity mActivity;
+	private final Activity mActivity;
 	private final Handler mHandler;
 
 	public PurchaseObserver(Activity activity, Handler handler) {

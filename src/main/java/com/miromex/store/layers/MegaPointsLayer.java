@@ -1,10 +1,15 @@
 package com.miromex.store.layers;
 
+import android.content.Intent;
+
 import com.miromex.GetActivity;
+import com.miromex.GetMegaCode;
+import com.miromex.MegaPointsManager;
 import com.miromex.store.pages.StorePage;
 import com.miromex.store.pages.mppages.EarnFreeMPPage;
 import com.miromex.store.pages.mppages.MegaPointsPage1;
 import com.miromex.store.pages.mppages.MegaPointsPage2;
+import com.miromex.store.pages.mppages.TellAFriendEnterCodePage;
 import com.miromex.tools.AtlasLoader;
 
 import org.cocos2d.nodes.AtlasSprite;
@@ -52,6 +57,8 @@ public class MegaPointsLayer extends StoreCategoryLayer {
 		addPage(MegaPointsPage1.node());
 		addPage(MegaPointsPage2.node());
 		addPage(EarnFreeMPPage.node_3());
+		if (!MegaPointsManager.sharedManager().referred)
+			addPage(TellAFriendEnterCodePage.node(this));
 
 		inputLock = false;
 	}
@@ -96,6 +103,7 @@ public class MegaPointsLayer extends StoreCategoryLayer {
 	}
 
 	public void showMegaCode() {
-		showPageByID("com.getsetgames.megajump.mp.mycode");
+		showEarnMPPage();
+		GetActivity.activity.startActivity(new Intent(GetActivity.activity, GetMegaCode.class));
 	}
 }

@@ -1,16 +1,19 @@
 package com.miromex.store.products;
 
-import android.app.WallpaperManager;
-import android.graphics.BitmapFactory;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.miromex.GetActivity;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
- * A wallpaper image. The store shows its thumbnail frame; once owned, saveProduct sets the full
- * image from the assets as the phone's wallpaper.
+ * A wallpaper image. The store shows its thumbnail frame; once owned, saveProduct copies the full
+ * image from the assets into the phone's pictures, where it can be set as wallpaper or shared.
  */
 public class WallpaperProduct extends StoreProduct {
 
@@ -30,13 +33,23 @@ public class WallpaperProduct extends StoreProduct {
 
 		GetActivity.activity.runOnUiThread(new Runnable() {
 			public void run() {
-				String message = "壁纸设置成功!";
+				String message = "图片已保存!";
 				try {
-					InputStream in = GetActivity.activity.getAssets().open("Wallpapers/" + saveFile);
-					WallpaperManager.getInstance(GetActivity.activity).setBitmap(BitmapFactory.decodeStream(in));
+					ContentResolver resolver = GetActivity.activity.getContentResolver();
+					ContentValues values = new ContentValues();
+					values.put(MediaStore.Images.Media.DISPLAY_NAME, saveFile);
+					values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+					Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+
+					InputStream in = GetActivity.activity.getAssets().open(saveFile);
+					OutputStream out = resolver.openOutputStream(uri);
+					byte[] buffer = new byte[8192];
+					for (int n = in.read(buffer); n > 0; n = in.read(buffer))
+						out.write(buffer, 0, n);
+					out.close();
 					in.close();
 				} catch (Exception e) {
-					message = "壁纸设置失败!";
+					message = "图片保存失败!";
 				}
 				Toast.makeText(GetActivity.activity, message, Toast.LENGTH_SHORT).show();
 			}
