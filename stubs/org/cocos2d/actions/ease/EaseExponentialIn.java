@@ -2,30 +2,14 @@
 package org.cocos2d.actions.ease;
 
 import org.cocos2d.actions.interval.IntervalAction;
-import org.cocos2d.nodes.CocosNode;
 
-public class EaseExponentialIn extends IntervalAction {
-	private final IntervalAction inner;
-
+public class EaseExponentialIn extends EaseAction {
 	protected EaseExponentialIn(IntervalAction a) {
-		super(a.getDuration());
-		inner = a.copy();
+		super(a);
 	}
 
 	public static IntervalAction action(IntervalAction inner) {
 		return new EaseExponentialIn(inner);
-	}
-
-	@Override
-	public void startWithTarget(CocosNode t) {
-		super.startWithTarget(t);
-		inner.startWithTarget(t);
-	}
-
-	@Override
-	public void stop() {
-		inner.stop();
-		super.stop();
 	}
 
 	@Override

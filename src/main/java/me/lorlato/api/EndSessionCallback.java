@@ -4,7 +4,7 @@ import me.lorlato.sdk.core.Session;
 
 import org.json.JSONObject;
 
-final class EndSessionCallback extends Session.Callback {
+class EndSessionCallback extends Session.Callback {
 	final KPManager manager;
 	final KPManager.KPRequestListener listener;
 

@@ -1,26 +1,8 @@
 package me.lorlato.api;
 
-import me.lorlato.sdk.core.Session;
-
-import org.json.JSONObject;
-
-final class UserLocationCallback extends Session.Callback {
-	final KPManager manager;
-	final KPManager.KPRequestListener listener;
-
+/** Answers as EndSessionCallback does: the listener is told it finished, or gets the error. */
+final class UserLocationCallback extends EndSessionCallback {
 	UserLocationCallback(KPManager manager, KPManager.KPRequestListener<?> listener) {
-		this.manager = manager;
-		this.listener = listener;
-	}
-
-	@Override
-	public void onSuccess(JSONObject response) {
-		if (listener != null) listener.onFinished(manager, null);
-	}
-
-	@Override
-	public void onFailure(Session.ResponseError<JSONObject> e) {
-		if (listener != null)
-			listener.onError(e.getCode(), e.getBody().optString("message"));
+		super(manager, listener);
 	}
 }
