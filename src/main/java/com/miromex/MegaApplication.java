@@ -4,6 +4,8 @@ import com.miromex.gameplay.Game;
 import com.miromex.kiip.Kiip;
 import com.miromex.menus.StageSelect;
 import com.miromex.screens.MainMenuScreen;
+import com.miromex.tools.AchievementManager;
+import com.miromex.tools.LeaderboardManager;
 import com.miromex.tools.SafeAudio;
 
 import me.lorlato.android.app.BaseApplication;
@@ -30,6 +32,8 @@ public class MegaApplication extends BaseApplication implements KPManager.KPSwar
  		kp.setSwarmListener(this);
  		kp.setContentListener(this);
  		KPManager.setInstance(kp);
+ 		AchievementManager.getInstance().init();
+ 		LeaderboardManager.getInstance().init();
 	}
 	
 	@Override
@@ -103,6 +107,7 @@ public class MegaApplication extends BaseApplication implements KPManager.KPSwar
 	@Override
 	public void onReceiveContent(String inAppId, int quantity, String txId, String sig) {
 		MegaPointsManager.sharedManager().awardMP(quantity);
-		MainMenuScreen.m_Store.updateMP();
+		if (MainMenuScreen.m_Store != null)
+			MainMenuScreen.m_Store.updateMP();
 	}
 }

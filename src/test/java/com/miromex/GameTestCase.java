@@ -143,4 +143,19 @@ public abstract class GameTestCase {
 			throw new AssertionError(e);
 		}
 	}
+
+	/**
+	 * For a class that launches in several methods: drops the game's singletons and the touch
+	 * handlers of the last launch (StoreLayer.onExit leaves its sub-layers registered), as a new process would.
+	 */
+	protected static void freshApp() throws Exception {
+		for (Class<?> c : new Class<?>[] { com.miromex.gameplay.layers.StoreLayer.class, com.miromex.PlayerSettings.class,
+				com.miromex.MegaPointsManager.class, com.miromex.ProductManager.class, org.cocos2d.events.TouchDispatcher.class })
+			for (Field f : c.getDeclaredFields())
+				if (f.getType() == c && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+		com.miromex.tools.AtlasLoader.clearData();
+	}
 }

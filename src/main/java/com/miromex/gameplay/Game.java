@@ -805,6 +805,7 @@ public class Game extends Scene implements MenuDelegate {
 	}
 
 	public void menuStages() {
+		MainMenuScreen.stageSelectFromGame = true;
 		Director.sharedDirector().replaceScene(StageSelect.node(GetActivity.activity));
 	}
 

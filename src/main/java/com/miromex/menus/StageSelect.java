@@ -79,11 +79,11 @@ public class StageSelect extends Scene implements MenuDelegate {
 		CocosNode.bDrawThings = false;
 		shutdown();
 
+		MainMenuScreen.stageSelectFromGame = false;
+		
 		// Any Game left from an earlier run is shut down before a new one is built and swapped in.
 		if ( MainMenuScreen.m_Game != null )
 			MainMenuScreen.m_Game.shutdown();
-		
-		MainMenuScreen.stageSelectFromGame = false;
 		
 		Game scene = Game.node(GetActivity.activity);
 		

@@ -457,7 +457,7 @@ public class MainMenuScreen extends MegaActivity implements KPManager.KPViewList
 	    			{
 	    			
 	    			case STATE_STAGE_SELECT_FROM_MAIN:
-
+	    				Director.sharedDirector().runningScene().shutdown();
 	    				Director.sharedDirector().replaceScene(MainMenu.node(GetActivity.activity));
 	    	    		return true;
 
@@ -479,6 +479,7 @@ public class MainMenuScreen extends MegaActivity implements KPManager.KPViewList
 	    				return true;
 	    				
 	    			case STATE_STAGE_SELECT_FROM_GAME:
+	    				Director.sharedDirector().runningScene().shutdown();
 	    				stageSelectFromGame = false;
 	    				Director.sharedDirector().replaceScene(m_Game);
 	    				return true;

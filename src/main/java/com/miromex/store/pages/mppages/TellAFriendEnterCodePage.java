@@ -232,8 +232,8 @@ public class TellAFriendEnterCodePage extends StorePage implements ResponseHandl
 			EditText editText = (EditText) dialog.findViewById(R.id.tellafriend_enter_edittext);
 			String temp=editText.getText().toString();
 			if (temp.length()>0) {
-				enterMegaCode(temp);
 				GetActivity.StartActivityIndicator();
+				enterMegaCode(temp);
 			} else
 				MegaPointsManager.alertInvalidCode();
 			

@@ -1,0 +1,137 @@
+package com.miromex;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.media.MediaPlayer;
+import android.view.KeyEvent;
+
+import com.google.android.apps.analytics.GoogleAnalyticsTracker;
+import com.miromex.gameplay.layers.MainMenuLayer;
+import com.miromex.gameplay.layers.OpenFeintApproveLayer;
+import com.miromex.gameplay.layers.StoreLayer;
+import com.miromex.menus.StageSelect;
+import com.miromex.screens.MainMenuScreen;
+import com.miromex.store.layers.CharactersLayer;
+import com.miromex.store.layers.MegaPointsLayer;
+import com.miromex.store.pages.mppages.EarnFreeMPPage;
+import com.miromex.tools.SafeAudio;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+public class MainMenuTest extends GameTestCase {
+	@Before
+	public void launchMenu() throws Exception {
+		// a fresh process: no store or stage select left from an earlier test of this class
+		MegaPointsManager._sharedMPManager = null;
+		Field store = StoreLayer.class.getDeclaredField("m_pInstance");
+		store.setAccessible(true);
+		store.set(null, null);
+		MainMenuScreen.m_Store = null;
+		StageSelect.bInStageSelect = false;
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		startServer();
+		launch();
+	}
+
+	private static MediaPlayer music() {
+		return (MediaPlayer) field(SafeAudio.sharedManager(), SafeAudio.class, "m_BackgroundMusic");
+	}
+
+	private static SettingsManager settings() {
+		return SettingsManager.sharedSettingsManager();
+	}
+
+	@Test
+	public void playOpensStageSelect() {
+		tap("menuPlay");
+		run(0.5);
+		assertTrue(scene() instanceof StageSelect);
+	}
+
+	@Test
+	public void storeOpensOnTheCharactersTab() {
+		tap("menuStore");
+		run(1);
+		assertTrue(shown(find(StoreLayer.class)));
+		assertTrue(shown(find(CharactersLayer.class)));
+		assertFalse(find(MainMenuLayer.class).isVisible());
+	}
+
+	@Test
+	public void earnMpOpensTheEarnFreeMpPage() {
+		tap("menuEarnMP");
+		run(1);
+		assertTrue(shown(find(MegaPointsLayer.class)));
+		assertTrue(shown(find(EarnFreeMPPage.class)));
+	}
+
+	@Test
+	public void myCodeOpensMpTabAndCodeScreen() {
+		tap("menuMegaCode");
+		run(1);
+		assertTrue(shown(find(MegaPointsLayer.class)));
+		assertEquals(GetMegaCode.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void optionsStripTogglesAreSavedAndMusicFollows() {
+		tap("menuMusic");
+		assertFalse(settings().getBoolean("music"));
+		assertNull(music());
+		tap("menuMusic");
+		assertTrue(settings().getBoolean("music"));
+		assertTrue(music().isPlaying());
+		tap("menuSound");
+		assertFalse(settings().getBoolean("sounds"));
+		tap("menuSound");
+		assertTrue(settings().getBoolean("sounds"));
+		tap("menuOpenFeint");
+		assertTrue(GoogleAnalyticsTracker.getInstance().getPageViews().contains("/app/MainMenu/OpenFeint/"));
+		tap("menuHeyZap");
+		assertNotNull(item("menuPlay"));
+	}
+
+	@Test
+	public void openFeintApprovalReturnsToTheMenu() {
+		tap("menuFeint");
+		assertTrue(shown(find(OpenFeintApproveLayer.class)));
+		assertNull(item("menuPlay"));
+		tap("menuDecline");
+		assertFalse(settings().getBoolean("feintApproved"));
+		assertNotNull(item("menuPlay"));
+		tap("menuFeint");
+		tap("menuApprove");
+		assertTrue(settings().getBoolean("feintApproved"));
+		assertFalse(find(OpenFeintApproveLayer.class).isVisible());
+		// loading under the tint until the login, which the stand-in never finishes: the timeout
+		run(16);
+		assertNotNull(item("menuPlay"));
+		tap("menuFeint");
+		assertFalse(find(OpenFeintApproveLayer.class).isVisible());
+	}
+
+	private void pressBack() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		run(0.1);
+	}
+
+	@Test
+	public void backKeyAsksBeforeExit() {
+		pressBack();
+		assertEquals("确认要退出么?", shadowOf(dialog()).getMessage());
+		assertFalse(activity.isFinishing());
+		dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertFalse(activity.isFinishing());
+		assertNotNull(item("menuPlay"));
+		pressBack();
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(activity.isFinishing());
+	}
+}
