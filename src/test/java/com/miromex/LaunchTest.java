@@ -25,9 +25,16 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class LaunchTest extends GameTestCase {
 	@Before
-	public void freshProcess() {
-		MegaPointsManager._sharedMPManager = null;
+	public void freshProcess() throws Exception {
+		freshApp();
+		SafeAudio audio = (SafeAudio) field(null, SafeAudio.class, "sharedAudio");
+		if (audio != null)
+			audio.shutdown();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+	}
+
+	private static MediaPlayer music() {
+		return (MediaPlayer) field(SafeAudio.sharedManager(), SafeAudio.class, "m_BackgroundMusic");
 	}
 
 	/** The main menu is up: its buttons shown, no tint, and "mainmenu" playing. */
@@ -35,7 +42,7 @@ public class LaunchTest extends GameTestCase {
 		assertTrue(scene() instanceof MainMenu);
 		assertNotNull(item("menuPlay"));
 		assertFalse(find(MainMenuLayer.class).screenTintOverlay.isVisible());
-		MediaPlayer m = (MediaPlayer) field(SafeAudio.sharedManager(), SafeAudio.class, "m_BackgroundMusic");
+		MediaPlayer m = music();
 		assertTrue(m.isPlaying());
 		assertEquals(R.raw.mainmenu, shadowOf(m).getSourceResId());
 	}
@@ -53,7 +60,7 @@ public class LaunchTest extends GameTestCase {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "1");
 		try {
-			activityPrefs().edit().putInt("gems", 3).commit();
+			prefs().edit().putInt("gems", 3).commit();
 			launch();
 		} finally {
 			System.clearProperty("http.proxyHost");
@@ -85,7 +92,17 @@ public class LaunchTest extends GameTestCase {
 		assertTrue(scene() instanceof MainMenu);
 	}
 
-	private static android.content.SharedPreferences activityPrefs() {
+	@Test
+	public void savedMusicOffLaunchesSilent() throws Exception {
+		prefs().edit().putBoolean("FirstRun", true).putBoolean("music", false).putBoolean("sounds", true).commit();
+		startServer();
+		launch();
+		assertNull(music());
+		assertFalse(SettingsManager.sharedSettingsManager().getBoolean("music"));
+		assertNotNull(item("menuPlay"));
+	}
+
+	private static android.content.SharedPreferences prefs() {
 		return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("GSGPrefs", 0);
 	}
 }

@@ -18,8 +18,6 @@ import com.miromex.store.layers.MegaPointsLayer;
 import com.miromex.store.pages.mppages.EarnFreeMPPage;
 import com.miromex.tools.SafeAudio;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -27,11 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class MainMenuTest extends GameTestCase {
 	@Before
 	public void launchMenu() throws Exception {
-		// a fresh process: no store or stage select left from an earlier test of this class
-		MegaPointsManager._sharedMPManager = null;
-		Field store = StoreLayer.class.getDeclaredField("m_pInstance");
-		store.setAccessible(true);
-		store.set(null, null);
+		freshApp();
 		MainMenuScreen.m_Store = null;
 		StageSelect.bInStageSelect = false;
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -41,6 +35,11 @@ public class MainMenuTest extends GameTestCase {
 
 	private static MediaPlayer music() {
 		return (MediaPlayer) field(SafeAudio.sharedManager(), SafeAudio.class, "m_BackgroundMusic");
+	}
+
+	private static boolean visible(Class<?> c) {
+		Object n = find(c);
+		return n != null && shown((org.cocos2d.nodes.CocosNode) n);
 	}
 
 	private static SettingsManager settings() {
@@ -58,8 +57,8 @@ public class MainMenuTest extends GameTestCase {
 	public void storeOpensOnTheCharactersTab() {
 		tap("menuStore");
 		run(1);
-		assertTrue(shown(find(StoreLayer.class)));
-		assertTrue(shown(find(CharactersLayer.class)));
+		assertTrue(visible(StoreLayer.class));
+		assertTrue(visible(CharactersLayer.class));
 		assertFalse(find(MainMenuLayer.class).isVisible());
 	}
 
@@ -67,15 +66,15 @@ public class MainMenuTest extends GameTestCase {
 	public void earnMpOpensTheEarnFreeMpPage() {
 		tap("menuEarnMP");
 		run(1);
-		assertTrue(shown(find(MegaPointsLayer.class)));
-		assertTrue(shown(find(EarnFreeMPPage.class)));
+		assertTrue(visible(MegaPointsLayer.class));
+		assertTrue(visible(EarnFreeMPPage.class));
 	}
 
 	@Test
 	public void myCodeOpensMpTabAndCodeScreen() {
 		tap("menuMegaCode");
 		run(1);
-		assertTrue(shown(find(MegaPointsLayer.class)));
+		assertTrue(visible(MegaPointsLayer.class));
 		assertEquals(GetMegaCode.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -100,7 +99,7 @@ public class MainMenuTest extends GameTestCase {
 	@Test
 	public void openFeintApprovalReturnsToTheMenu() {
 		tap("menuFeint");
-		assertTrue(shown(find(OpenFeintApproveLayer.class)));
+		assertTrue(visible(OpenFeintApproveLayer.class));
 		assertNull(item("menuPlay"));
 		tap("menuDecline");
 		assertFalse(settings().getBoolean("feintApproved"));
@@ -108,12 +107,13 @@ public class MainMenuTest extends GameTestCase {
 		tap("menuFeint");
 		tap("menuApprove");
 		assertTrue(settings().getBoolean("feintApproved"));
-		assertFalse(find(OpenFeintApproveLayer.class).isVisible());
+		assertFalse(visible(OpenFeintApproveLayer.class));
+		assertNull(item("menuPlay"));
 		// loading under the tint until the login, which the stand-in never finishes: the timeout
 		run(16);
 		assertNotNull(item("menuPlay"));
 		tap("menuFeint");
-		assertFalse(find(OpenFeintApproveLayer.class).isVisible());
+		assertFalse(visible(OpenFeintApproveLayer.class));
 	}
 
 	private void pressBack() {
@@ -128,10 +128,12 @@ public class MainMenuTest extends GameTestCase {
 		assertEquals("确认要退出么?", shadowOf(dialog()).getMessage());
 		assertFalse(activity.isFinishing());
 		dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		run(0.1);
 		assertFalse(activity.isFinishing());
 		assertNotNull(item("menuPlay"));
 		pressBack();
 		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		run(0.1);
 		assertTrue(activity.isFinishing());
 	}
 }

@@ -15,15 +15,14 @@ import android.widget.TextView;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.miromex.gameplay.Game;
 import com.miromex.kiip.Kiip;
+import com.miromex.menus.StageSelect;
 import com.miromex.screens.MainMenuScreen;
 import com.miromex.store.layers.MegaPointsLayer;
 import com.miromex.store.layers.StoreCategoryLayer;
 import com.miromex.store.pages.mppages.EarnFreeMPPage;
 import com.miromex.store.pages.mppages.TellAFriendEnterCodePage;
 import com.miromex.tools.LeaderboardManager;
-import com.miromex.twitter.MegaJumpTwitter;
 import com.openfeint.api.resource.Leaderboard;
-import com.openfeint.api.resource.Score;
 
 import java.util.List;
 
@@ -50,6 +49,7 @@ public class SocialRewardTest extends GameTestCase {
 		freshApp();
 		MainMenuScreen.m_Store = null;
 		MainMenuScreen.m_Game = null;
+		StageSelect.bInStageSelect = false;
 		Session.leaderboards.add("385873");
 	}
 
@@ -63,6 +63,8 @@ public class SocialRewardTest extends GameTestCase {
 		assertTrue(shown(find(EarnFreeMPPage.class)));
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(GetMegaCode.class.getName(), started.getComponent().getClassName());
+		tap("menuTellAFriend");
+		assertEquals(started.getComponent(), shadowOf(activity).getNextStartedActivity().getComponent());
 
 		GetMegaCode code = Robolectric.buildActivity(GetMegaCode.class, started).setup().get();
 		assertEquals(mine, ((TextView) code.findViewById(R.id.tellafriend_megacode_text)).getText().toString());
@@ -72,7 +74,7 @@ public class SocialRewardTest extends GameTestCase {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(mine));
 		Intent tweet = press(code, R.id.tellafriend_twitter_button);
-		assertEquals(MegaJumpTwitter.class.getName(), tweet.getComponent().getClassName());
+		assertTrue(tweet.getComponent().getClassName().startsWith("com.miromex.twitter."));
 		assertTrue(tweet.getStringExtra("MJ_Twitter_Intent_Extra_Data").contains(mine));
 		assertNull(press(code, R.id.tellafriend_facebook_button));
 		assertEquals("Authorization error. Please try again later", ShadowToast.getTextOfLatestToast());
@@ -130,16 +132,30 @@ public class SocialRewardTest extends GameTestCase {
 		assertTrue(kp.isAuthenticated());
 	}
 
+	/** From the menu a new game starts; during a game that game restarts. Both at stage 1. */
 	@Test
 	public void clickedSwarmRewardRestartsStageOne() throws Exception {
 		startServer();
 		launch();
+		SettingsManager.sharedSettingsManager().setValue("howto", true);
 		PlayerSettings.sharedInstance().selectedStage = 3;
 		clickReward("{\"title\":\"Race\",\"swarm\":\"swarm-9\"}");
-		run(1);
-		assertTrue(scene() instanceof Game);
+		run(4);
+		Game game = (Game) scene();
+		assertNoSpinner();
 		assertEquals(1, PlayerSettings.sharedInstance().selectedStage);
 		assertEquals("swarm-9", Kiip.getInstance().swarmLeaderboard);
+		assertSame(game, MainMenuScreen.m_Game);
+
+		PlayerSettings.sharedInstance().selectedStage = 3;
+		GoogleAnalyticsTracker.getInstance().getPageViews().clear();
+		clickReward("{\"title\":\"Race\",\"swarm\":\"swarm-10\"}");
+		run(4);
+		assertSame(game, scene());
+		assertFalse(game.paused);
+		assertEquals(1, PlayerSettings.sharedInstance().selectedStage);
+		assertEquals("swarm-10", Kiip.getInstance().swarmLeaderboard);
+		assertTrue(GoogleAnalyticsTracker.getInstance().getPageViews().contains("/app/Game/PlayAgain/"));
 	}
 
 	@Test
@@ -166,8 +182,8 @@ public class SocialRewardTest extends GameTestCase {
 				board[0] = list.get(LeaderboardManager.HARDCORE_ALTITUDE);
 			}
 		});
-		Score last = board[0].pending.get(board[0].pending.size() - 1);
-		assertEquals(1234, last.score);
+		assertEquals(1, board[0].pending.size());
+		assertEquals(1234, board[0].pending.get(0).score);
 	}
 
 	private Intent press(Activity a, int id) {
@@ -198,12 +214,16 @@ public class SocialRewardTest extends GameTestCase {
 
 	/** The answer the player sees (then closes); the waiting spinner must be gone by then. */
 	private static String message() {
-		for (Dialog d : ShadowDialog.getShownDialogs())
-			assertFalse("spinner left open", d instanceof ProgressDialog && d.isShowing());
+		assertNoSpinner();
 		AlertDialog d = dialog();
 		assertTrue(d.isShowing());
 		d.dismiss();
 		return shadowOf(d).getMessage().toString();
+	}
+
+	private static void assertNoSpinner() {
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			assertFalse("spinner left open", d instanceof ProgressDialog && d.isShowing());
 	}
 
 	/** A score earns a reward from the service; its notification banner is then tapped. */

@@ -506,8 +506,7 @@ public class MainMenuScreen extends MegaActivity implements KPManager.KPViewList
 	    	
 	    		}
 	        	
-	            // after showing the exit dialog the key goes on to the default handling
-	            break;
+	            return true;
 	        }
 
 	        case KeyEvent.KEYCODE_SEARCH: 

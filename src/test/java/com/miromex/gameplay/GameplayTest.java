@@ -77,11 +77,19 @@ public class GameplayTest extends GameTestCase {
 			gl.collectables.get(0).disableCollectable();
 	}
 
-	/** Puts the item where the player will be next frame and runs that frame. */
+	/** Puts the item on the player and runs the game's collision check, then a frame. */
 	Collectable hit(Collectable c) {
-		c.sprite.setPosition(p.position_.x, p.position_.y + p.velocity.y * 0.017f);
+		c.sprite.setPosition(p.position_.x, p.position_.y);
+		gl.checkForCollectableCollision();
 		run(0.02);
 		return c;
+	}
+
+	/** The height the course is generated up to. */
+	static Field highest() throws Exception {
+		Field f = GameLayer.class.getDeclaredField("highestCollectableY");
+		f.setAccessible(true);
+		return f;
 	}
 
 	String label(String name) {
@@ -99,7 +107,7 @@ public class GameplayTest extends GameTestCase {
 		playFromMenu(3);
 		assertTrue(shown(g.gameStartLayer));
 		assertFalse(g.isGameStarted);
-		tap("menuStart");
+		touch(240, 700);
 		assertTrue(SettingsManager.sharedSettingsManager().getBoolean("howto"));
 		assertNull(g.gameStartLayer);
 		run(1.2);
@@ -180,6 +188,8 @@ public class GameplayTest extends GameTestCase {
 		CocosNode icon = (CocosNode) field(g.uiLayer, UILayer.class, "powerupIcon");
 		assertTrue(shown(icon));
 		assertEquals("3", label("powerupTimeLabel"));
+		clear();
+		highest().setFloat(gl, p.getPositionY() + 20000);
 		run(2);
 		assertNotNull(g.curPowerup);
 		run(1);
@@ -261,11 +271,15 @@ public class GameplayTest extends GameTestCase {
 		assertEquals("0", label("starsLabel"));
 		assertTrue(g.curPowerup instanceof PUSaveStar);
 		assertTrue(p.usedSaveStar);
+		clear();
+		highest().setFloat(gl, p.getPositionY() + 20000);
 		float y = p.getPositionY();
 		run(1);
 		assertEquals(GameStates.kGameStatePlaying, g.gameState);
 		assertTrue(p.getPositionY() > y + 1000);
-		assertFalse(g.isGameOver);
+		run(2);
+		assertNull(g.curPowerup);
+		assertFalse(p.isInvincible() || g.isGameOver);
 	}
 
 	@Test
@@ -349,10 +363,11 @@ public class GameplayTest extends GameTestCase {
 
 	@SuppressWarnings("unchecked")
 	@Test
-	public void everyStagePatternPlacesItemsAboveTheGivenHeight() throws Exception {
+	public void everyStagePatternAndTheCourseGeneratorPlaceItemsAboveTheGivenHeight() throws Exception {
 		startGame();
 		Field level = g.bgLayer.getClass().getDeclaredField("curLevel");
 		level.setAccessible(true);
+		Field highest = highest();
 		List<Stage> stages = stages();
 		for (int s = 0; s < stages.size(); s++) {
 			PlayerSettings.sharedInstance().selectedStage = s + 1;
@@ -371,10 +386,20 @@ public class GameplayTest extends GameTestCase {
 				}
 				assertTrue(what, pat.finished);
 				assertFalse(what, gl.collectables.isEmpty());
-				for (Collectable c : gl.collectables) {
-					assertTrue(what + " " + c.sprite.getPositionY() + " top " + top, c.sprite.getPositionY() >= y - 1 && c.sprite.getPositionY() <= top + 400);
-				}
+				for (Collectable c : gl.collectables)
+					assertTrue(what, c.sprite.getPositionY() >= y - 1 && c.sprite.getPositionY() <= top + 400);
 			}
+			// the course generator with a special slot (powerup or hinderance, then a pattern) every time
+			clear();
+			p.position_.y = 5000;
+			highest.setFloat(gl, 5000);
+			gl.collectableDistanceY = 66;
+			g.powerupCount = 1;
+			for (int i = 0; i < 100 && highest.getFloat(gl) < 5600; i++)
+				gl.updateCollectables();
+			assertTrue("stage " + (s + 1), highest.getFloat(gl) >= 5600 && !gl.collectables.isEmpty());
+			for (Collectable c : gl.collectables)
+				assertTrue("stage " + (s + 1), c.sprite.getPositionY() >= 5000);
 		}
 	}
 

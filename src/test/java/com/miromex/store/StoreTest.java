@@ -4,6 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
 
 import com.miromex.GameTestCase;
 import com.miromex.MegaPointsManager;
@@ -12,10 +16,12 @@ import com.miromex.SettingsManager;
 import com.miromex.gameplay.Game;
 import com.miromex.gameplay.layers.MainMenuLayer;
 import com.miromex.gameplay.layers.StoreLayer;
+import com.miromex.screens.MainMenuScreen;
 import com.miromex.stages.Stage;
 import com.miromex.store.layers.*;
 import com.miromex.store.pages.StorePage;
 import com.miromex.store.pages.mppages.MegaPointsPage2;
+import com.miromex.store.pages.singleproduct.ConfirmPurchaseCallback;
 import com.miromex.tools.AtlasLoader;
 import com.miromex.tools.PListLoader;
 import com.miromex.tools.SingleDictionary;
@@ -106,15 +112,17 @@ public class StoreTest extends GameTestCase {
 		arrow(true, 490);
 		assertTrue(page(MegaPointsLayer.class) instanceof MegaPointsPage2);
 
-		tap("menuCharacters");
-		run(1);
-		assertEquals(ID + "char.redford", pageID(CharactersLayer.class));
-		assertFalse(shown(find(MegaPointsLayer.class)));
-
 		tap("menuExit");
 		run(1);
 		assertFalse(shown(find(StoreLayer.class)));
 		assertTrue(shown(find(MainMenuLayer.class)));
+		tap("menuStore");
+		run(1);
+		assertEquals(ID + "char.redford", pageID(CharactersLayer.class));
+		assertFalse(shown(find(MegaPointsLayer.class)));
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		run(1);
+		assertFalse(shown(find(StoreLayer.class)));
 		assertNotNull(item("menuStore"));
 	}
 
@@ -156,7 +164,8 @@ public class StoreTest extends GameTestCase {
 		arrow(true, 540);
 		tap("menuBuy");
 		run(0.5);
-		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			assertFalse(String.valueOf(shadowOf((AlertDialog) d).getMessage()).startsWith("确认要购买"));
 		assertTrue(message(), message().startsWith("你需要更多的MP"));
 		confirm();
 		assertEquals(1000, MegaPointsManager.sharedManager().mp);
@@ -185,6 +194,39 @@ public class StoreTest extends GameTestCase {
 	}
 
 	@Test
+	public void inGameStoreRefreshesPoolAndPlayer() {
+		launch();
+		MegaPointsManager.sharedManager().awardMP(500);
+		SettingsManager.sharedSettingsManager().setValue("howto", true);
+		tap("menuPlay");
+		run(1);
+		tap("menuPlay");
+		run(4);
+		tap("menuPause");
+		run(1);
+		tap("menuStore");
+		run(1);
+		tap("menuPowerups");
+		run(1);
+		arrow(true, 540);
+		assertFalse(pool().toString().contains("CMShield"));
+		tap("menuBuy");
+		confirm();
+		assertTrue(owned("powerup.shield"));
+		assertTrue(pool().toString().contains("CMShield"));
+
+		tap("menuCharacters");
+		run(1);
+		arrow(true, 540);
+		tap("menuSelect");
+		assertTrue(field(MainMenuScreen.m_Game, Game.class, "m_sCharacterName").toString().contains("android"));
+	}
+
+	static Object pool() {
+		return field(null, Stage.class, "powerupMgrs");
+	}
+
+	@Test
 	public void higherTierStaysLocked() {
 		openStore(100000);
 		tap("menuPowerups");
@@ -194,7 +236,7 @@ public class StoreTest extends GameTestCase {
 		run(1);
 		assertEquals(ID + "powerup.shield.super", pageID(PowerupsLayer.class));
 		assertNull(item("menuBuy"));
-		((com.miromex.store.pages.singleproduct.ConfirmPurchaseCallback) page(PowerupsLayer.class)).onYes(0);
+		((ConfirmPurchaseCallback) page(PowerupsLayer.class)).onYes(0);
 		assertEquals(100000, MegaPointsManager.sharedManager().mp);
 		assertFalse(owned("powerup.shield.super"));
 	}
@@ -226,10 +268,12 @@ public class StoreTest extends GameTestCase {
 		assertEquals(0, MegaPointsManager.sharedManager().mp);
 		tap("menuSave");
 		assertEquals("图片已保存!", ShadowToast.getTextOfLatestToast());
+		ContentValues saved = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
+		assertEquals("MegaJump-Wallpaper-Foxworthy01.jpg", saved.get(MediaStore.Images.Media.DISPLAY_NAME));
 	}
 
 	@Test
-	public void pageLookupRules() throws Exception {
+	public void pageLookupRules() {
 		openStore(0);
 		CharactersLayer layer = find(CharactersLayer.class);
 		layer.showPageByID(ID.toUpperCase() + "CHAR.ROSIE");
@@ -240,7 +284,12 @@ public class StoreTest extends GameTestCase {
 		layer.showPageByIndex(-1);
 		run(1);
 		assertEquals(ID + "char.rosie", pageID(CharactersLayer.class));
+	}
 
+	@Test
+	public void plistFramesParse() throws Exception {
+		launch();
+		AtlasLoader.LoadAtlas(activity, "Store/store", ".png");
 		CCRect r = AtlasLoader.getImage("storetitle-player.png").getTextureRect();
 		assertEquals("36 0 240 50", (int) r.x + " " + (int) r.y + " " + (int) r.width + " " + (int) r.height);
 		String plist = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<!DOCTYPE plist PUBLIC \"-//Apple//DTD PLIST 1.0//EN\" "

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class PauseGameOverTest extends GameTestCase {
 	Game g;
 
-	/** Launch, Play, stage select Play, countdown: the player is in the air with the pause button up. */
+	/** Launch, Play, stage select Play, countdown: the player has just jumped and the pause button shows. */
 	void startGame() throws Exception {
 		freshApp();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
@@ -45,9 +45,16 @@ public class PauseGameOverTest extends GameTestCase {
 		tap("menuPlay");
 		run(1);
 		tap("menuPlay");
-		run(4);
+		run(1);
 		g = (Game) scene();
-		assertTrue(g.isGameStarted);
+		waitForJump();
+	}
+
+	/** Ends with the first jump after the countdown; a player who misses every pickup falls 1.5 s or more later. */
+	void waitForJump() {
+		for (int i = 0; i < 100 && !shown(g.pauseButtonLayer); i++)
+			run(0.05);
+		assertTrue(shown(g.pauseButtonLayer));
 	}
 
 	/** The player falls to his death; the game runs on until game over. */
@@ -86,7 +93,7 @@ public class PauseGameOverTest extends GameTestCase {
 		assertEquals(!paused, shown(g.pauseButtonLayer));
 		assertEquals(!paused, music());
 		float y = y();
-		run(0.5);
+		run(0.2);
 		assertEquals(paused, y == y());
 	}
 
@@ -249,10 +256,9 @@ public class PauseGameOverTest extends GameTestCase {
 		assertFalse(shown(g.gameOverLayer));
 		assertFalse(g.isGameOver);
 		assertTrue(shown(g.uiLayer));
-		run(4);
-		assertTrue(shown(g.pauseButtonLayer));
+		waitForJump();
 		float y = y();
-		run(0.5);
+		run(0.2);
 		assertNotEquals(y, y(), 0);
 
 		die();

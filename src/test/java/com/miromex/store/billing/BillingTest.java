@@ -3,8 +3,6 @@ package com.miromex.store.billing;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-
 import com.miromex.ConfirmPayment;
 import com.miromex.GameTestCase;
 import com.miromex.MegaPointsManager;
@@ -17,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class BillingTest extends GameTestCase {
@@ -52,8 +51,10 @@ public class BillingTest extends GameTestCase {
 		ConfirmPayment pay = Robolectric.buildActivity(ConfirmPayment.class, started.intent).setup().get();
 		assertTrue(pay.isFinishing());
 		assertNull(ShadowToast.getTextOfLatestToast());
-		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		shadowOf(activity).receiveResult(started.intent, shadowOf(pay).getResultCode(), null);
 		run(1.5);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(mp, MegaPointsManager.sharedManager().mp);
 		assertEquals("" + mp, mpLabel());
 	}
