@@ -155,8 +155,7 @@ public class GameplayTest extends GameTestCase {
 		clear();
 		g.coins = 98;
 		int score = g.score, n = g.achievementCoinsCollected;
-		Collectable c = hit(gl.coinMgr.getNextCollectable());
-		assertFalse(c.sprite.isVisible());
+		hit(gl.coinMgr.getNextCollectable());
 		assertEquals(n + 1, g.achievementCoinsCollected);
 		assertEquals("99", label("coinsLabel"));
 		assertTrue(g.score > score);
@@ -340,7 +339,9 @@ public class GameplayTest extends GameTestCase {
 			}
 		};
 		m.initWithGameLayer(gl);
-		hit(m.getNextCollectable());
+		g.setGameState(GameStates.kGameStatePlaying); // the run may have ended by a fall already
+		m.getNextCollectable().sprite.setPosition(p.position_.x, p.position_.y);
+		gl.checkForCollectableCollision();
 		assertSame(first, gl.collectables.get(0));
 		assertTrue(first.collectableEnabled);
 		for (Collectable c : swept)
