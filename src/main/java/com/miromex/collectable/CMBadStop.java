@@ -43,17 +43,23 @@ public class CMBadStop extends CollectableManager
 			}
 			else
 			{
-				SafeAudio.sharedManager().safePlayEffect("sfx_anvil");
-				
-				if (gameLayer.player.velocity.y > 0)
-				{
-					gameLayer.player.velocity.y = 0;
-				}
+				hinder();
 			}
 			
 			gameLayer.poof.playAtPosition(sprite.position_);
 			
 			super.collect(player);
+		}
+		
+		/** What the item does to a player it hits: an anvil stops the climb. */
+		protected void hinder()
+		{
+			SafeAudio.sharedManager().safePlayEffect("sfx_anvil");
+			
+			if (gameLayer.player.velocity.y > 0)
+			{
+				gameLayer.player.velocity.y = 0;
+			}
 		}
 	}
 }

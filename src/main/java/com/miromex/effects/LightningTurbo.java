@@ -3,11 +3,8 @@ package com.miromex.effects;
 import com.miromex.GetActivity;
 import com.miromex.collectable.Collectable;
 import com.miromex.gameplay.layers.GameLayer;
-import com.miromex.tools.AtlasLoader;
 import com.miromex.tools.SafeAudio;
 
-import org.cocos2d.nodes.AtlasAnimation;
-import org.cocos2d.nodes.AtlasSprite;
 import org.cocos2d.types.CCPoint;
 
 /**
@@ -15,7 +12,7 @@ import org.cocos2d.types.CCPoint;
  * of the player is struck: it shows a bolt, breaks and scores points. Super and Mega reach
  * further, strike faster and score more.
  */
-public class LightningTurbo extends Effect
+public class LightningTurbo extends FrameEffect
 {
 	public boolean active;
 	
@@ -37,20 +34,6 @@ public class LightningTurbo extends Effect
 	public void initWithGameLayer(GameLayer g)
 	{
 		super.initWithGameLayer(g);
-		
-		// Six frames at 0.05s. Frames that fail to load are skipped.
-		startFrameName = framePrefix() + "01.png";
-		animation = new AtlasAnimation(framePrefix(), 0.05f);
-		
-		for (int i = 1; i <= 6; i++)
-		{
-			AtlasSprite frame = AtlasLoader.getImage(framePrefix() + "0" + i + ".png");
-			
-			if (frame != null)
-			{
-				animation.addFrame(frame.getTextureRect());
-			}
-		}
 		
 		active = false;
 		timer = 0;
