@@ -40,10 +40,6 @@ public class Scheduler {
 		timeScale = s;
 	}
 
-	public float getTimeScale() {
-		return timeScale;
-	}
-
 	/** Calls target's public void name(float dt) every interval seconds (0 = every frame) while the target is running. */
 	public void schedule(CocosNode target, String name, float interval) {
 		for (Timer t : timers) {

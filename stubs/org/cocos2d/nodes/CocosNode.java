@@ -94,10 +94,6 @@ public class CocosNode {
 		return new ArrayList<CocosNode>(children);
 	}
 
-	public int getZOrder() {
-		return zOrder;
-	}
-
 	public void setZOrder(int z) {
 		if (parent != null)
 			parent.reorderChild(this, z);
@@ -175,10 +171,6 @@ public class CocosNode {
 
 	public void setOpacity(int o) {
 		opacity = o;
-	}
-
-	public int getOpacity() {
-		return opacity;
 	}
 
 	/** Maps a point of this node's content box to world (scene) coordinates. */

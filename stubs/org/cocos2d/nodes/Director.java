@@ -70,10 +70,6 @@ public class Director {
 		startLoop();
 	}
 
-	public boolean isPaused() {
-		return paused;
-	}
-
 	public void end() {
 		stopLoop();
 		if (running != null)

@@ -27,8 +27,4 @@ public class Label extends CocosNode {
 	public String getString() {
 		return string;
 	}
-
-	public String getFontName() {
-		return fontName;
-	}
 }

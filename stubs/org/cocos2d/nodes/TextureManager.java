@@ -26,10 +26,6 @@ public class TextureManager {
 		return t;
 	}
 
-	public Texture2D textureForKey(String key) {
-		return textures.get(key);
-	}
-
 	public void removeTexture(String key) {
 		textures.remove(key);
 	}

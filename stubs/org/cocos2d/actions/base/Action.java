@@ -11,10 +11,6 @@ public abstract class Action {
 		tag = t;
 	}
 
-	public int getTag() {
-		return tag;
-	}
-
 	/** The node the action is running on, or null when it is not running. */
 	public CocosNode getTarget() {
 		return target;
