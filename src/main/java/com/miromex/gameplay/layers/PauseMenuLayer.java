@@ -337,6 +337,7 @@ public class PauseMenuLayer extends MenuLayer {
     }
     
     public void menuMegaCode(){
+    	menuDelegate.menuShowMegaCode();
     }
     
     public void menuHelp(){

@@ -141,6 +141,15 @@ public class PauseGameOverTest extends GameTestCase {
 		tap("menuTapJoy");
 		assertTrue(shown(g.pauseMenuLayer));
 		assertTrue(g.paused);
+
+		tap("menuMegaCode");
+		run(1);
+		assertEquals(GetMegaCode.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(shown(MainMenuScreen.m_Store));
+		assertFalse(shown(g.pauseMenuLayer));
+		back();
+		assertFalse(shown(MainMenuScreen.m_Store));
+		assertPaused(true);
 	}
 
 	@Test
