@@ -4,11 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.media.MediaPlayer;
 
 import com.miromex.gameplay.layers.MainMenuLayer;
 import com.miromex.menus.MainMenu;
 import com.miromex.tools.SafeAudio;
+import com.tapjoy.TapjoyConnect;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -52,7 +54,24 @@ public class LaunchTest extends GameTestCase {
 		startServer();
 		launch();
 		assertMenuShows();
+		assertNull(item("menuFeaturedApp"));
 		assertEquals(server.codeFor("device1"), MegaPointsManager.sharedManager().megaCode);
+	}
+
+	@Test
+	public void featuredAppShowsItsButtonThatOpensItsPage() throws Exception {
+		startServer();
+		TapjoyConnect.setFeaturedApp("http://featured.example/app");
+		try {
+			launch();
+		} finally {
+			TapjoyConnect.setFeaturedApp(null);
+		}
+		assertMenuShows();
+		tap("menuFeaturedApp");
+		Intent web = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, web.getAction());
+		assertEquals("http://featured.example/app", web.getDataString());
 	}
 
 	@Test

@@ -1,14 +1,12 @@
 package com.miromex.tools;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.miromex.gameplay.layers.MainMenuLayer;
+import com.tapjoy.TapjoyConnect;
+import com.tapjoy.TapjoyFeaturedAppNotifier;
 
 /**
- * Tapjoy points and the main menu's featured app. The Tapjoy Connect SDK of this build has the
- * offer wall only, with no point balance and no featured app, so there are no points to turn into
- * MP and the featured-app request always answers that there is none.
+ * Tapjoy points and the main menu's featured app. The Tapjoy Connect SDK of this build has no
+ * point balance, so there are no points to turn into MP.
  */
 public class TapJoyPointManager {
 	static TapJoyPointManager _sharedManager = null;
@@ -20,12 +18,16 @@ public class TapJoyPointManager {
 	}
 
 	/**
-	 * The answer is posted, as a network answer would be, so it arrives after the main menu has
-	 * hidden itself under the tint and can then reveal itself again.
+	 * Asks Tapjoy for its featured app and hands the answer to the main menu, which waits under
+	 * the tint until it comes.
 	 */
 	public static void GetFeaturedApp(final MainMenuLayer layer) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			public void run() {
+		TapjoyConnect.getTapjoyConnectInstance().getFeaturedApp(new TapjoyFeaturedAppNotifier() {
+			public void getFeaturedAppResponse(String url) {
+				layer.featuredAppLoaded(url);
+			}
+
+			public void getFeaturedAppResponseFailed(String error) {
 				layer.featuredAppFailed();
 			}
 		});
