@@ -8,10 +8,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.android.Facebook;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.miromex.gameplay.Game;
 import com.miromex.kiip.Kiip;
@@ -80,6 +82,25 @@ public class SocialRewardTest extends GameTestCase {
 		assertEquals("Authorization error. Please try again later", ShadowToast.getTextOfLatestToast());
 		press(code, R.id.tellafriend_close_button);
 		assertTrue(code.isFinishing());
+	}
+
+	@Test
+	public void facebookPostsTheCodeOfASignedInPlayerAndKeepsTheSession() throws Exception {
+		startServer();
+		String mine = server.codeFor("device1");
+		launch();
+		tap("menuMegaCode");
+		run(1);
+		GetMegaCode code = Robolectric.buildActivity(GetMegaCode.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		Facebook.allowNextSignIn();
+		press(code, R.id.tellafriend_facebook_button);
+		assertEquals("Success!", ShadowToast.getTextOfLatestToast());
+		press(code, R.id.tellafriend_facebook_button);
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals("Success!", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, Facebook.posts.size());
+		for (Bundle post : Facebook.posts)
+			assertTrue(post.getString("message").contains("My code is: " + mine.toLowerCase() + "."));
 	}
 
 	@Test

@@ -1,6 +1,10 @@
-// Stand-in for OpenFeint achievements: with no player signed in the list cannot be had.
+// Stand-in for OpenFeint achievements: the achievements a test's own register call puts on the
+// service, which a signed-in player can list and unlock. With no player signed in both fail.
 package com.openfeint.api.resource;
 
+import com.openfeint.api.OpenFeint;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class Achievement {
@@ -18,19 +22,42 @@ public class Achievement {
 		}
 	}
 
+	private static final List<Achievement> HELD = new ArrayList<Achievement>();
+	/** Every unlock the service took, in order. */
+	public static final List<Achievement> unlocks = new ArrayList<Achievement>();
+
 	public String title;
 	public boolean isUnlocked;
 	String resourceID;
+
+	/** A test's call: the service holds a locked achievement under this resource ID. */
+	public static Achievement register(String resourceID, String title) {
+		Achievement a = new Achievement();
+		a.resourceID = resourceID;
+		a.title = title;
+		HELD.add(a);
+		return a;
+	}
 
 	public String resourceID() {
 		return resourceID;
 	}
 
 	public static void list(ListCB cb) {
-		cb.onFailure("User not logged in");
+		if (OpenFeint.isUserLoggedIn())
+			cb.onSuccess(new ArrayList<Achievement>(HELD));
+		else
+			cb.onFailure("User not logged in");
 	}
 
 	public void unlock(UnlockCB cb) {
-		cb.onFailure("User not logged in");
+		if (!OpenFeint.isUserLoggedIn()) {
+			cb.onFailure("User not logged in");
+			return;
+		}
+		boolean newUnlock = !isUnlocked;
+		isUnlocked = true;
+		unlocks.add(this);
+		cb.onSuccess(newUnlock);
 	}
 }

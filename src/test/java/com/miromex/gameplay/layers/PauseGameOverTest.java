@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.miromex.GameTestCase;
 import com.miromex.GetMegaCode;
+import com.miromex.MegaApplication;
 import com.miromex.Help;
 import com.miromex.PlayerSettings;
 import com.miromex.SettingsManager;
@@ -20,17 +21,23 @@ import com.miromex.menus.StageSelect;
 import com.miromex.screens.MainMenuScreen;
 import com.miromex.tools.LeaderboardManager;
 import com.miromex.tools.SafeAudio;
+import com.openfeint.api.OpenFeint;
+import com.openfeint.api.resource.Achievement;
 import com.openfeint.api.resource.Leaderboard;
 import com.openfeint.api.resource.Score;
+import com.openfeint.api.ui.Dashboard;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import me.lorlato.sdk.core.Session;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class PauseGameOverTest extends GameTestCase {
@@ -274,6 +281,44 @@ public class PauseGameOverTest extends GameTestCase {
 		back();
 		assertTrue(scene() instanceof MainMenu);
 		assertNull(MainMenuScreen.m_Game);
+	}
+
+	/** The achievement list is asked as the app starts, so the player signs in before that. */
+	public static class SignedInApplication extends MegaApplication {
+		static Achievement wings, trampoline;
+
+		@Override
+		public void onCreate() {
+			OpenFeint.setUserLoggedIn(true);
+			wings = Achievement.register("323764", "Earned Your Wings");
+			trampoline = Achievement.register("323774", "Trampoline");
+			super.onCreate();
+		}
+	}
+
+	@After
+	public void signOut() {
+		OpenFeint.setUserLoggedIn(false);
+	}
+
+	@Test
+	@Config(application = SignedInApplication.class)
+	public void signedInPlayerUnlocksWhatPlayEarnsOnceAndOpensTheDashboard() throws Exception {
+		startGame();
+		tap("menuPause");
+		tap("menuOpenfeint");
+		assertEquals(1, Dashboard.opened);
+		tap("menuResume");
+		die();
+		assertTrue(SignedInApplication.wings.isUnlocked);
+		assertFalse(SignedInApplication.trampoline.isUnlocked);
+		assertEquals(Arrays.asList(SignedInApplication.wings), Achievement.unlocks);
+
+		run(2);
+		tap("menuPlayAgain");
+		waitForJump();
+		die();
+		assertEquals(1, Achievement.unlocks.size());
 	}
 
 	@Test
