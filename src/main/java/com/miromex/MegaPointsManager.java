@@ -3,6 +3,7 @@ package com.miromex;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.http.AndroidHttpClient;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -91,7 +92,11 @@ public class MegaPointsManager implements ResponseHandler<String>{
 	
 	void serverInit() {
 		TelephonyManager teleManager = (TelephonyManager) GetActivity.activity.getSystemService(Context.TELEPHONY_SERVICE);
-		String udid = teleManager.getDeviceId().replaceAll("-", "").replaceAll("/","");
+		String udid = teleManager.getDeviceId();
+		// Without telephony there is no device id, and the Android id stands in for it.
+		if (udid == null)
+			udid = Settings.Secure.getString(GetActivity.activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+		udid = udid.replaceAll("-", "").replaceAll("/","");
 		
 		String url = "http://points.example/init/"+ udid;
 		url.replaceAll(" ", "%20");

@@ -9,9 +9,12 @@ import android.media.MediaPlayer;
 
 import com.miromex.gameplay.layers.MainMenuLayer;
 import com.miromex.menus.MainMenu;
+import com.miromex.tools.PListLoader;
 import com.miromex.tools.SafeAudio;
+import com.miromex.tools.SingleDictionary;
 import com.tapjoy.TapjoyConnect;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -119,6 +122,17 @@ public class LaunchTest extends GameTestCase {
 		assertNull(music());
 		assertFalse(SettingsManager.sharedSettingsManager().getBoolean("music"));
 		assertNotNull(item("menuPlay"));
+	}
+
+	/** Atlas plists: text that the parser hands on in pieces, as around an entity, reads whole. */
+	@Test
+	public void plistTextInPiecesReadsWhole() throws Exception {
+		String plist = "<plist><dict><key>frames</key><dict><key>a&amp;b.png</key><dict>"
+				+ "<key>frame</key><string>{{0,0},{8,&#49;6}}</string></dict></dict></dict></plist>";
+		SingleDictionary<Object> frames = (SingleDictionary<Object>) PListLoader.ReadPList(
+				new ByteArrayInputStream(plist.getBytes("UTF-8"))).ObjectWithKey("frames");
+		SingleDictionary<Object> frame = (SingleDictionary<Object>) frames.ObjectWithKey("a&b.png");
+		assertEquals("{{0,0},{8,16}}", frame.ObjectWithKey("frame"));
 	}
 
 	private static android.content.SharedPreferences prefs() {

@@ -4,13 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.miromex.gameplay.layers.MainMenuLayer;
 import com.miromex.gameplay.layers.OpenFeintApproveLayer;
 import com.miromex.gameplay.layers.StoreLayer;
+import com.miromex.menus.MainMenu;
 import com.miromex.menus.StageSelect;
 import com.miromex.screens.MainMenuScreen;
 import com.miromex.store.layers.CharactersLayer;
@@ -114,6 +117,17 @@ public class MainMenuTest extends GameTestCase {
 		assertNotNull(item("menuPlay"));
 		tap("menuFeint");
 		assertFalse(visible(OpenFeintApproveLayer.class));
+	}
+
+	/** Built again with no network, the menu shows its buttons at once. */
+	@Test
+	public void menuBuiltAgainOfflineShowsAtOnce() {
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		tap("menuPlay");
+		run(0.5);
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(scene() instanceof MainMenu);
+		assertNotNull(item("menuPlay"));
 	}
 
 	private void pressBack() {

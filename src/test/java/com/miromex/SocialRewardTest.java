@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +41,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +122,22 @@ public class SocialRewardTest extends GameTestCase {
 		assertTrue(GoogleAnalyticsTracker.getInstance().getPageViews().contains("/app/TellAFriend/EnterCode/Completed/"));
 	}
 
+	/** Without telephony there is no device id: the Android id stands in at both servers. */
+	@Test
+	public void deviceWithoutTelephonyUsesItsAndroidId() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9f3a1c");
+		startServer();
+		String friend = server.codeFor("other");
+		launch();
+		assertEquals(server.codeFor("9f3a1c"), MegaPointsManager.sharedManager().megaCode);
+		openEnterCode();
+		int mp = MegaPointsManager.sharedManager().mp;
+		enter(friend);
+		assertEquals(mp + 500, MegaPointsManager.sharedManager().mp);
+	}
+
 	@Test
 	public void refusedCodesAndNoServerLeaveMPAndPage() throws Exception {
 		startServer();
@@ -146,6 +166,7 @@ public class SocialRewardTest extends GameTestCase {
 		launch();
 		KPManager kp = KPManager.getInstance();
 		assertTrue(kp.isAuthenticated());
+		kp.startSession(null); // already started: nothing to do, and no start left pending
 		controller.pause().stop();
 		assertFalse(kp.isAuthenticated());
 		controller.restart().resume();

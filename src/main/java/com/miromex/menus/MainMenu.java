@@ -78,12 +78,10 @@ public class MainMenu extends Scene implements MenuDelegate {
 			GetActivity.activity.notifyAll();
 		}
 		
-		// isConnected is static and is set only when there is active network info. Otherwise it
-		// keeps the value left by an earlier MainMenu.
+		// isConnected is static. Without active network info it is false.
 		if( connManager != null )
 			netInfo = connManager.getActiveNetworkInfo();
-		if ( netInfo != null )
-			isConnected = netInfo.isConnected();
+		isConnected = netInfo != null && netInfo.isConnected();
 		
 
 		if( isConnected )

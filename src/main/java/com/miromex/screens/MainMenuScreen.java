@@ -290,7 +290,7 @@ public class MainMenuScreen extends MegaActivity implements KPManager.KPViewList
     
     public static void reloadedScreen(boolean bServerReachable)
     {
-    	if (bServerReachable)
+    	if (!bServerReachable)
     		serverUnreachable();
  
     	MainMenuLayer.removeTapjoy();

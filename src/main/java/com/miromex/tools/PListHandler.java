@@ -30,9 +30,8 @@ public class PListHandler extends DefaultHandler
     public void characters(char[] ch, int start, int length) throws SAXException 
 	{
 		super.characters(ch, start, length); 
-		// Each call replaces the text instead of appending, so builder holds only the text of the
-		// most recent characters callback.
-		builder.delete(0, builder.length());
+		// The parser may hand on one text in several calls, so each call appends. startElement
+		// empties builder, so it holds the text of the element that ends next.
 		builder.append(ch, start, length);  
 	}
 	
@@ -112,6 +111,7 @@ public class PListHandler extends DefaultHandler
 	public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException
 	{
 		super.startElement(uri, localName, name, attributes);
+		builder.setLength(0);
 		
 		if (localName.compareToIgnoreCase("key") == 0)
 		{

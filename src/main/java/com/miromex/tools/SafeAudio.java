@@ -429,7 +429,11 @@ public class SafeAudio
 		// plays.
 		if(SettingsManager.sharedSettingsManager().getBoolean("sounds"))
 		{
-			Integer nID = m_SoundIDs.get(effect);
+			Integer nID;
+			// The name map is filled on the UI thread under the class lock.
+			synchronized (SafeAudio.class) {
+				nID = m_SoundIDs.get(effect);
+			}
 			
 			if (nID ==null)
 			{
@@ -454,7 +458,11 @@ public class SafeAudio
 		int nResult = -1;
 		if(SettingsManager.sharedSettingsManager().getBoolean("sounds"))
 		{
-			Integer nID = m_SoundIDs.get(effect);
+			Integer nID;
+			// The name map is filled on the UI thread under the class lock.
+			synchronized (SafeAudio.class) {
+				nID = m_SoundIDs.get(effect);
+			}
 			
 			if (nID ==null)
 				Log.e("SafeAudio", "The following is not loaded: " + effect);
@@ -539,7 +547,7 @@ public class SafeAudio
 		        MediaPlayer player = entry.getValue();
 		        
 		        if (player == null)
-		        	break;
+		        	continue;
 		        player.stop();
 		        
 		        player.release();

@@ -200,13 +200,15 @@ public final class KPManager {
 	private KPManager startSessionInternal(final KPRequestListener<KPResource> listener, String... tags) {
 		synchronized (lock) {
 			// Calls made while a start is in flight return at once. The session callbacks reset
-			// the flag.
+			// the flag, or this does when a session already exists.
 			if (sessionPending) return this;
 			sessionPending = true;
 		}
 		if(!isAuthenticated()) {
 			final SessionStartCallback callback = new SessionStartCallback(this, listener);
 			session.startSession(callback, tags);
+		} else {
+			sessionPending = false;
 		}
 		return this;
 	}
@@ -226,8 +228,9 @@ public final class KPManager {
 
 	public final void destroy(KPRequestListener<?> listener) {
 		endSession(listener);
-		// Requires setContext to have run, because notificationView is created there.
-		notificationView.detach();
+		// notificationView exists only once setContext has run.
+		if (notificationView != null)
+			notificationView.detach();
 		activity = null;
 		instance = null;
 	}

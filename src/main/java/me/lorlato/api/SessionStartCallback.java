@@ -66,8 +66,7 @@ final class SessionStartCallback extends Session.Callback {
 			// request the notification again if the cached layout has a different id
 			String layoutJSON = FileCache.getInstance().readString("notification_layout.json");
 			if (layoutJSON != null) {
-				// A cached layout that fails to parse is left as is and no new notification is
-				// requested.
+				// A cached layout that fails to parse asks for a new notification too.
 				try {
 					JSONObject layoutObj = new JSONObject(layoutJSON);
 					String local_notification_id = layoutObj.optString("id");
@@ -75,6 +74,7 @@ final class SessionStartCallback extends Session.Callback {
 						manager.session.requestNotification(new NotificationCallback(manager));
 					}
 				} catch (JSONException o_O) {
+					manager.session.requestNotification(new NotificationCallback(manager));
 				}
 			}
 		}
@@ -101,8 +101,9 @@ final class SessionStartCallback extends Session.Callback {
 
 	@Override
 	public void onFailure(Session.ResponseError<JSONObject> e) {
+		// Cleared before the listener runs, as on success, so the listener may retry.
+		manager.sessionPending = false;
 		if (listener != null)
 			listener.onError(e.getCode(), e.getBody().optString("message"));
-		manager.sessionPending = false;
 	}
 }

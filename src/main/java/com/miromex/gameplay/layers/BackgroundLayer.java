@@ -114,7 +114,7 @@ public class BackgroundLayer extends Layer {
 					currentBG = "Backgrounds/background_" + i + "_" + i + ".jpg";
 				}
 				
-				bgFrames.add(currentBG); // removed again below if sprite creation fails
+				bgFrames.add(currentBG); // replaced below by the fallback if sprite creation fails
 				
 				Sprite bg = null;
 				
@@ -123,9 +123,10 @@ public class BackgroundLayer extends Layer {
 					bg = Sprite.sprite(currentBG);
 				} catch (Exception e) {
 					Log.i("BackgroundLayer", "It broke!");
-					// we remove this as the file doesn't exist
+					// we remove this as the file doesn't exist, and list the fallback in its place
 					bgFrames.remove(currentBG);
 					currentBG = "background-pixel.png";
+					bgFrames.add(currentBG);
 					bg = Sprite.sprite(currentBG);
 				} finally {
 					// the bookkeeping for the backgrounds' positions is based on the height and count

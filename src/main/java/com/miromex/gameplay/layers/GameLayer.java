@@ -226,6 +226,7 @@ public class GameLayer extends Layer {
 		player.playerMgr.removeAllChildren(true);
 		AtlasLoader.ReloadAtlas(m_Owner,game.m_sCharacterName, ".png",player.playerMgr);
 		satelliteMgr.cleanup();
+		removeChild(satelliteMgr, false);
 		satelliteMgr = null;
 		satelliteMgr = AtlasLoader.getSpriteManager(game.m_sCharacterName);
         satelliteMgr = new AtlasSpriteManager(satelliteMgr.atlas().texture_);
@@ -264,17 +265,17 @@ public class GameLayer extends Layer {
 	
 	public boolean ccTouchesCancelled(MotionEvent event) {
 		player.ccTouchesCancelled(event);
-		return super.ccTouchesBegan(event);
+		return super.ccTouchesCancelled(event);
 	}
 	
 	public boolean ccTouchesEnded(MotionEvent event) {
 		player.ccTouchesEnded(event);
-		return super.ccTouchesBegan(event);
+		return super.ccTouchesEnded(event);
 	}
 	
 	public boolean ccTouchesMoved(MotionEvent event) {
 		player.ccTouchesMoved(event);
-		return super.ccTouchesBegan(event);
+		return super.ccTouchesMoved(event);
 	}
 
 	/**

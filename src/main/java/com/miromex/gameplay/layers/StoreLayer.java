@@ -514,7 +514,7 @@ public final class StoreLayer extends Layer implements MenuDelegate {
     {
     	if(playSound)SafeAudio.sharedManager().safePlayEffect("ui_tabselect");
     	
-		Analytics.getInstance().trackPageview("/app/Store/Category/Characters/");
+		Analytics.getInstance().trackPageview("/app/Store/Category/Powerups/");
 
     	charactersLayer.AllOff();
     	powerupsLayer.AllOff();
@@ -538,7 +538,7 @@ public final class StoreLayer extends Layer implements MenuDelegate {
     {
     	if(playSound)SafeAudio.sharedManager().safePlayEffect("ui_tabselect");
     	
-		Analytics.getInstance().trackPageview("/app/Store/Category/Characters/");
+		Analytics.getInstance().trackPageview("/app/Store/Category/VIP/");
 
     	charactersLayer.AllOff();
     	powerupsLayer.AllOff();
@@ -562,7 +562,7 @@ public final class StoreLayer extends Layer implements MenuDelegate {
     {
     	if(playSound)SafeAudio.sharedManager().safePlayEffect("ui_tabselect");
     	
-		Analytics.getInstance().trackPageview("/app/Store/Category/Characters/");
+		Analytics.getInstance().trackPageview("/app/Store/Category/MegaPoints/");
 
     	charactersLayer.AllOff();
     	powerupsLayer.AllOff();
@@ -737,7 +737,7 @@ public final class StoreLayer extends Layer implements MenuDelegate {
 
 	/**
 	 * The singleton is cleared first so the next node_3() builds a fresh layer. Per-node teardown
-	 * and texture removal run only while isShown is true.
+	 * and texture removal run once the nodes were built, shown now or not.
 	 */
 	@Override
 	public void shutdown() {
@@ -745,7 +745,7 @@ public final class StoreLayer extends Layer implements MenuDelegate {
        
         m_pInstance = null;
     	
-       if(isShown)
+       if(bLoaded)
        {
     	    
         	CocosNode.shutdownObject(charactersLayer);

@@ -329,6 +329,7 @@ public class SaveStarPage extends StorePage implements ConfirmPurchaseCallback {
 		CocosNode.shutdownObject(this.buy4);
 		
 		CocosNode.shutdownObject(this.description);
+		CocosNode.shutdownObject(this.productName);
 		CocosNode.shutdownObject(this.productDescription1);
 		CocosNode.shutdownObject(this.productDescription2);
 		CocosNode.shutdownObject(this.productDescription3);
@@ -352,6 +353,7 @@ public class SaveStarPage extends StorePage implements ConfirmPurchaseCallback {
         buy3 = null;
         buy4 = null;
         description = null;
+        productName = null;
         productDescription1 = null;
         productDescription2 = null;
         productDescription3 = null;

@@ -151,13 +151,15 @@ public class LocationHelper {
 
     public void requestLocationUpdates(LocationListener listener, int timeout) {
         mLocationListener = listener;
-        // The timeout is posted before the provider check, so it still fires when no provider
-        // exists.
-        mMainThreadHandler.postDelayed(mTimeoutRunnable, timeout);
+        // A new request drops the last request's fix and timeout. With no provider the listener
+        // is told null at once, and no timeout is posted.
+        mLocation = null;
+        mMainThreadHandler.removeCallbacks(mTimeoutRunnable);
         if (mNetworkProvider == null && mGPSProvider == null) {
             mLocationListener.onLocationChanged((Location)null);
             return;
         }
+        mMainThreadHandler.postDelayed(mTimeoutRunnable, timeout);
         if (mNetworkProvider != null)
             mLM.requestLocationUpdates(mNetworkProvider, NETWORK_MINTIME, NETWORK_MINDISTANCE, mNetworkListener);
         if (mGPSProvider != null)

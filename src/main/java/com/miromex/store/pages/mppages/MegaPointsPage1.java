@@ -188,7 +188,7 @@ public class MegaPointsPage1 extends MegaPointsPage {
 			buyItem4.setIsEnabled(true);
 			buyItem4.setPosition(tierRightX, 280);
 			buyItem4.setVisible(true);
-			buyItem4.setScale(2.0f);
+			buyItem4.setScale(1.0f);
 			
 			coins1 = Sprite.sprite("Store/mp-coins-01.png");
 			coins1.setPosition(tierLeftX, 635);

@@ -3,6 +3,7 @@ package com.miromex.store.pages.mppages;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.http.AndroidHttpClient;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
@@ -274,6 +275,9 @@ public class TellAFriendEnterCodePage extends StorePage implements ResponseHandl
 		
 		TelephonyManager tManager = (TelephonyManager)GetActivity.activity.getSystemService(Context.TELEPHONY_SERVICE);
 		String deviceUUID = tManager.getDeviceId();
+		// Without telephony there is no device id, and the Android id stands in for it.
+		if (deviceUUID == null)
+			deviceUUID = Settings.Secure.getString(GetActivity.activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 		deviceUUID=deviceUUID.replaceAll("-", "").replaceAll("/", "").toUpperCase();
 		
 		// signature: uppercase md5 of code + salt + device id
