@@ -82,7 +82,7 @@ public class MegaApplication extends BaseApplication implements KPManager.KPSwar
 		    	GetActivity.StartActivityIndicator();
 				
 				CallFunc callback = CallFunc.action(this, "startSwarm");
-				IntervalAction sequence = Sequence.actions(DelayTime.action_2(0.1f), callback);
+				IntervalAction sequence = Sequence.actions(DelayTime.action(0.1f), callback);
 				gameScene.runAction(sequence);
 			}
         }

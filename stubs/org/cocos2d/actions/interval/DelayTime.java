@@ -6,7 +6,7 @@ public class DelayTime extends IntervalAction {
 		super(d);
 	}
 
-	public static IntervalAction action_2(float d) {
+	public static IntervalAction action(float d) {
 		return new DelayTime(d);
 	}
 

@@ -176,7 +176,7 @@ public class Game extends Scene implements MenuDelegate {
 		pauseMenuLayer.setMenuDelegate(this);
 		pauseMenuLayer.hideLayer();
 
-		storeLayer = StoreLayer.node_3();
+		storeLayer = StoreLayer.node();
 		addChild(storeLayer, 40);
 		storeLayer.menuDelegate = this;
 		storeLayer.hideLayer();
@@ -352,7 +352,7 @@ public class Game extends Scene implements MenuDelegate {
 		CallFunc callback = CallFunc.action(this, "showGo");
 		// The 0.6 s delay, then showGo, then unPauseLoadStage after another 1 s, is what ends the
 		// stage-transition pause.
-		runAction(Sequence.actions(DelayTime.action_2(0.6f), callback));
+		runAction(Sequence.actions(DelayTime.action(0.6f), callback));
 
 		if (curPowerup != null) 
 		{
@@ -376,7 +376,7 @@ public class Game extends Scene implements MenuDelegate {
 		// loadNextStage, so a second call restarts the countdown from zero.
 		stopAllActions();
 		try{
-			IntervalAction delay = DelayTime.action_2(0.75f);
+			IntervalAction delay = DelayTime.action(0.75f);
 			CallFunc callback = CallFunc.action(this, "getSetGoGo");
 			runAction(Sequence.actions(delay,callback));
 		}catch(Exception e){
@@ -400,14 +400,14 @@ public class Game extends Scene implements MenuDelegate {
 		getSetScaleOut = EaseExponentialIn.action(getSetScaleOut);
 
 		IntervalAction getSetScaleNothing = ScaleTo.action(0, 0);
-		IntervalAction getSetFadeOut = FadeOut.action_2(0.5f);
+		IntervalAction getSetFadeOut = FadeOut.action(0.5f);
 		// The zero-length fade in restores opacity at the end so the sprite can be reused; it is
 		// already at scale 0 by then.
-		IntervalAction getSetFadeIn = FadeIn.action_2(0.0f);
+		IntervalAction getSetFadeIn = FadeIn.action(0.0f);
 	
 		getSet.setVisible(true);
 		getSet.setOpacity(255);
-		getSet.runAction(Sequence.actions(getSetScaleIn, getSetScaleOut, getSetScaleNothing, DelayTime.action_2(0.5f),getSetFadeOut,getSetFadeIn));
+		getSet.runAction(Sequence.actions(getSetScaleIn, getSetScaleOut, getSetScaleNothing, DelayTime.action(0.5f),getSetFadeOut,getSetFadeIn));
 
 		IntervalAction goScaleIn = ScaleTo.action(0.75f, 1.0f);
 		goScaleIn = EaseElasticOut.action(goScaleIn);
@@ -421,9 +421,9 @@ public class Game extends Scene implements MenuDelegate {
 
 		go.setVisible(true);
 		go.setOpacity(255);
-		go.runAction(Sequence.actions(DelayTime.action_2(1.25f), goScaleIn, goScaleOut, goScaleNothing));
+		go.runAction(Sequence.actions(DelayTime.action(1.25f), goScaleIn, goScaleOut, goScaleNothing));
 
-		runAction(Sequence.actions(DelayTime.action_2(1.25f), sound, DelayTime.action_2(1.5f), callback));
+		runAction(Sequence.actions(DelayTime.action(1.25f), sound, DelayTime.action(1.5f), callback));
 		SafeAudio.sharedManager().safePlayEffect("sfx_getset_go");
 		Log.i("Starting Game","getSetGoGo ending");
 	}
@@ -865,7 +865,7 @@ public class Game extends Scene implements MenuDelegate {
 		go.setScale(0.0f);
 		go.runAction(goScaleIn);
 
-		runAction(Sequence.actions(DelayTime.action_2(1.0f), callback));
+		runAction(Sequence.actions(DelayTime.action(1.0f), callback));
 	}
 
 	public void startGameOver() {
@@ -1097,7 +1097,7 @@ public class Game extends Scene implements MenuDelegate {
 
 			// After 1 s, loadNextStage only raises a flag; the reload itself happens at the start
 			// of the next tick.
-			runAction(Sequence.actions(DelayTime.action_2(1.0f), callback));
+			runAction(Sequence.actions(DelayTime.action(1.0f), callback));
 		}
 	}
 

@@ -8,7 +8,7 @@ import org.cocos2d.nodes.Sprite;
  */
 public class BounceToggleMenuItem extends BounceMenuItem {
 
-	public static BounceToggleMenuItem item_2(Sprite normal, Sprite selected, Sprite disabled, Object target, String selector)
+	public static BounceToggleMenuItem item(Sprite normal, Sprite selected, Sprite disabled, Object target, String selector)
 	{
 		BounceToggleMenuItem temp = new BounceToggleMenuItem(normal, selected, disabled, target, selector);
 		temp.playSound = false;

@@ -90,12 +90,12 @@ public class MainMenu extends Scene implements MenuDelegate {
 			TapJoyPointManager.GetFeaturedApp(mainMenuLayer);
 		}
 
-		storeLayer = StoreLayer.node_3();
+		storeLayer = StoreLayer.node();
 		addChild(storeLayer);
 		storeLayer.menuDelegate = this;
 		
 		{
-			feintLayer = OpenFeintApproveLayer.node_3();
+			feintLayer = OpenFeintApproveLayer.node();
 			addChild(feintLayer);
 			((OpenFeintApproveLayer)feintLayer).menuDelegate = this;
 			feintLayer.hideLayer();

@@ -14,7 +14,7 @@ public class SaveStarMenu extends Menu {
 
 	public boolean check = false;
 
-	public static SaveStarMenu menu_2(BounceMenuItem... items)
+	public static SaveStarMenu menu(BounceMenuItem... items)
 	{
 		return new SaveStarMenu(items);
 	}

@@ -118,7 +118,7 @@ public class StageSelect extends Scene implements MenuDelegate {
 		stageSelectLayer = StageSelectLayer.node(m_Owner);
 		addChild(stageSelectLayer);
 		stageSelectLayer.menuDelegate = this;
-		storeLayer = StoreLayer.node_3();
+		storeLayer = StoreLayer.node();
 		addChild(storeLayer);
 		storeLayer.menuDelegate = this;
 		

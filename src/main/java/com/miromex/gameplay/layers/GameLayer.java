@@ -789,7 +789,7 @@ public class GameLayer extends Layer {
 	 */
 	public void initRainAction() {
 		if (bKeepRaining) {
-			IntervalAction delay = DelayTime.action_2((umbrellaRain.rainInterval));
+			IntervalAction delay = DelayTime.action((umbrellaRain.rainInterval));
 			// CallFunc finds makeItRain by its name, so renaming that method silently stops the
 			// rain.
 			CallFunc callback = CallFunc.action(game.gameLayer, "makeItRain");

@@ -66,7 +66,7 @@ public class MainMenuLayer extends MenuLayer {
 		menu.setPosition(0, 0);
 		addChild(menu, 10);
 
-		settingsLayer = SettingsLayer.node_3();
+		settingsLayer = SettingsLayer.node();
 		settingsLayer.setPosition(0, n ? 25 : 40);
 		addChild(settingsLayer, 20);
 

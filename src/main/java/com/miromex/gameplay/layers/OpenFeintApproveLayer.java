@@ -17,7 +17,7 @@ public class OpenFeintApproveLayer extends MenuLayer {
 
 	Sprite background;
 
-	public static OpenFeintApproveLayer node_3()
+	public static OpenFeintApproveLayer node()
 	{
 		return new OpenFeintApproveLayer();
 	}

@@ -114,7 +114,7 @@ public class PauseMenuLayer extends MenuLayer {
         
         // Each loop waits 1 s, then plays six frames at 0.1 s each, so the sparkle repeats every
         // 1.6 s.
-        earnMPCoin.runAction(RepeatForever.action(Sequence.actions(DelayTime.action_2(1.0f), Animate.action(sparkle, false, false))));
+        earnMPCoin.runAction(RepeatForever.action(Sequence.actions(DelayTime.action(1.0f), Animate.action(sparkle, false, false))));
         earnMPCoin.addAnimation(sparkle);
 		
 		//Social
@@ -156,15 +156,15 @@ public class PauseMenuLayer extends MenuLayer {
 		musicOn = Sprite.sprite("Frames/title-button-music.png");  
 	    // The on and off items have no target of their own. The MenuItemToggle wrapping them
 	    // carries the menuMusic callback. Index 0 is the off item and index 1 is the on item.
-	    musicOnItem = BounceToggleMenuItem.item_2(musicOn, musicOn, musicOn, null, "");  
+	    musicOnItem = BounceToggleMenuItem.item(musicOn, musicOn, musicOn, null, "");  
 		musicOff = Sprite.sprite("Frames/title-button-music-off.png");  
-	    musicOffItem = BounceToggleMenuItem.item_2(musicOff, musicOff, musicOff, null, "");  
+	    musicOffItem = BounceToggleMenuItem.item(musicOff, musicOff, musicOff, null, "");  
 	    musicItem = MenuItemToggle.item(this, "menuMusic", musicOffItem, musicOnItem);  
 	      
 		soundOn = Sprite.sprite("Frames/title-button-sfx.png");  
-	    soundOnItem = BounceToggleMenuItem.item_2(soundOn, soundOn, soundOn, null, "");  
+	    soundOnItem = BounceToggleMenuItem.item(soundOn, soundOn, soundOn, null, "");  
 		soundOff = Sprite.sprite("Frames/title-button-sfx-off.png");  
-	    soundOffItem = BounceToggleMenuItem.item_2(soundOff, soundOff, soundOff, null, "");  
+	    soundOffItem = BounceToggleMenuItem.item(soundOff, soundOff, soundOff, null, "");  
 	    soundItem = MenuItemToggle.item(this, "menuSound", soundOffItem, soundOnItem);  
 	    
      	Sprite openfeint = Sprite.sprite("Frames/title-button-of.png");

@@ -12,7 +12,6 @@ import com.heyzap.sdk.HeyzapLib;
 import com.openfeint.api.OpenFeint;
 import com.openfeint.api.ui.Dashboard;
 
-import org.cocos2d.layers.Layer;
 import org.cocos2d.menus.Menu;
 import org.cocos2d.menus.MenuItemToggle;
 import org.cocos2d.nodes.Sprite;
@@ -39,15 +38,10 @@ public class SettingsLayer extends MenuLayer {
 	
 	boolean playSound = false;
 	
-	public static Layer node_2()
-	{
-		return node_3();	
-	}
-	
 	/**
 	 * The layer is built and then initialised, so callers get a fully populated layer.
 	 */
-	public static SettingsLayer node_3()
+	public static SettingsLayer node()
 	{
 		SettingsLayer temp = new SettingsLayer();
 		temp.init();
@@ -72,21 +66,21 @@ public class SettingsLayer extends MenuLayer {
 		
 		musicOn = Sprite.sprite("Frames/title-button-music.png");
 		musicOn.setVisible(true);
-	    musicOnItem = BounceToggleMenuItem.item_2(musicOn, musicOn, musicOn, null, "");
+	    musicOnItem = BounceToggleMenuItem.item(musicOn, musicOn, musicOn, null, "");
 	    
 		musicOff = Sprite.sprite("Frames/title-button-music-off.png");
 		musicOff.setVisible(true);
-	    musicOffItem = BounceToggleMenuItem.item_2(musicOff, musicOff, musicOff, null, "");
+	    musicOffItem = BounceToggleMenuItem.item(musicOff, musicOff, musicOff, null, "");
 	    
 	    musicItem = MenuItemToggle.item(this, "menuMusic", musicOffItem, musicOnItem);  
 	    
 		soundOn = Sprite.sprite("Frames/title-button-sfx.png");
 		soundOn.setVisible(true);
-	    soundOnItem = BounceToggleMenuItem.item_2(soundOn, soundOn, soundOn, null, "");
+	    soundOnItem = BounceToggleMenuItem.item(soundOn, soundOn, soundOn, null, "");
 	    
 		soundOff = Sprite.sprite("Frames/title-button-sfx-off.png");
 		soundOff.setVisible(true);
-	    soundOffItem = BounceToggleMenuItem.item_2(soundOff, soundOff, soundOff, null, "");
+	    soundOffItem = BounceToggleMenuItem.item(soundOff, soundOff, soundOff, null, "");
 	    
 	    soundItem = MenuItemToggle.item(this, "menuSound", soundOffItem, soundOnItem);  
 	    

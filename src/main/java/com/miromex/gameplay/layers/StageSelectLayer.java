@@ -252,7 +252,7 @@ public class StageSelectLayer extends Layer {
         CallFunc callback = CallFunc.action(this, "menuPlayGame");
         // The game loads 0.1 s later through an action, so this handler returns first;
         // stopAllActions in the arrow handlers also cancels that pending call.
-        IntervalAction action = Sequence.actions(DelayTime.action_2(0.1f), callback);
+        IntervalAction action = Sequence.actions(DelayTime.action(0.1f), callback);
         runAction(action);
     }
 
@@ -280,7 +280,7 @@ public class StageSelectLayer extends Layer {
                 curStage.sprite.stopAllActions();
                 curStage.sprite.setPosition(GetActivity.m_bNormal ? 480 : 720, GetActivity.m_bNormal ? 240 : 400);
 
-                runAction(Sequence.actions(DelayTime.action_2(0.01f), CallFunc.action(this, "UnlockInput")));
+                runAction(Sequence.actions(DelayTime.action(0.01f), CallFunc.action(this, "UnlockInput")));
 
 
                 // Wraps around: going left from index 0 gives the last index, 19 with twenty
@@ -324,7 +324,7 @@ public class StageSelectLayer extends Layer {
                 curStage.sprite.stopAllActions();
                 curStage.sprite.setPosition(GetActivity.m_bNormal ? -160 : -240, GetActivity.m_bNormal ? 240 : 400);
 
-                runAction(Sequence.actions(DelayTime.action_2(0.01f), CallFunc.action(this, "UnlockInput")));
+                runAction(Sequence.actions(DelayTime.action(0.01f), CallFunc.action(this, "UnlockInput")));
 
 
                 // Wraps around: going right from the last index, 19, gives 0.

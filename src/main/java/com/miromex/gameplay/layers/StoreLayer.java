@@ -44,13 +44,6 @@ public final class StoreLayer extends Layer implements MenuDelegate {
     private static StoreLayer m_pInstance = null;
     public static AtlasSpriteManager m_StoreManager = null;
 
-    /**
-     * This returns the same shared instance as node_3(), typed as Layer.
-     */
-    public static Layer node_2() {
-        return StoreLayer.node_3() ;
-    }
-    
     protected StoreLayer()
     {
     }
@@ -59,7 +52,7 @@ public final class StoreLayer extends Layer implements MenuDelegate {
      * There is one shared instance. shutdown() sets it back to null so a later call creates a new
      * one.
      */
-    public static StoreLayer node_3() {
+    public static StoreLayer node() {
         if (m_pInstance == null) {
             m_pInstance = new StoreLayer();
         }
@@ -166,10 +159,10 @@ public final class StoreLayer extends Layer implements MenuDelegate {
        
        charactersOn = Sprite.sprite("Store/button-character-on.png");
 	   charactersOn.setVisible(true);
-	   charactersOnItem = BounceToggleMenuItem.item_2(charactersOn,charactersOn,charactersOn,null,"");
+	   charactersOnItem = BounceToggleMenuItem.item(charactersOn,charactersOn,charactersOn,null,"");
 	   charactersOff = Sprite.sprite("Store/button-character-off.png");
 	   charactersOff.setVisible(false);
-	   charactersOffItem = BounceToggleMenuItem.item_2(charactersOff,charactersOff,charactersOff,null,"");
+	   charactersOffItem = BounceToggleMenuItem.item(charactersOff,charactersOff,charactersOff,null,"");
 	   // Index 0 of each toggle is the off item and index 1 is the on item. The tab handlers rely
 	   // on this order when they call setSelectedIndex(1) on the active tab.
 	   charactersItem = MenuItemToggle.item(this,"menuCharacters",charactersOffItem,charactersOnItem);
@@ -183,10 +176,10 @@ public final class StoreLayer extends Layer implements MenuDelegate {
    	   
    	   powerupsOn = Sprite.sprite("Store/button-gamecontent-on.png");
 	   powerupsOn.setVisible(false);
-	   powerupsOnItem = BounceToggleMenuItem.item_2(powerupsOn,powerupsOn,powerupsOn,null,"");
+	   powerupsOnItem = BounceToggleMenuItem.item(powerupsOn,powerupsOn,powerupsOn,null,"");
 	   powerupsOff = Sprite.sprite("Store/button-gamecontent-off.png");
 	   powerupsOff.setVisible(true);
-	   powerupsOffItem = BounceToggleMenuItem.item_2(powerupsOff,powerupsOff,powerupsOff,null,"");
+	   powerupsOffItem = BounceToggleMenuItem.item(powerupsOff,powerupsOff,powerupsOff,null,"");
 	   powerupsItem = MenuItemToggle.item(this,"menuPowerups",powerupsOffItem,powerupsOnItem);
        if(GetActivity.m_bNormal)powerupsItem.setPosition(100,35);
        else powerupsItem.setPosition(150,60);
@@ -198,10 +191,10 @@ public final class StoreLayer extends Layer implements MenuDelegate {
        // create the third option
        vipOn = Sprite.sprite("Store/button-vip-on.png");
  	   vipOn.setVisible(false);
- 	   vipOnItem = BounceToggleMenuItem.item_2(vipOn,vipOn,vipOn,null,"");
+ 	   vipOnItem = BounceToggleMenuItem.item(vipOn,vipOn,vipOn,null,"");
  	   vipOff = Sprite.sprite("Store/button-vip-off.png");
  	   vipOff.setVisible(true);
- 	   vipOffItem = BounceToggleMenuItem.item_2(vipOff,vipOff,vipOff,null,"");
+ 	   vipOffItem = BounceToggleMenuItem.item(vipOff,vipOff,vipOff,null,"");
  	   vipItem = MenuItemToggle.item(this,"menuVIP",vipOffItem,vipOnItem);
        if(GetActivity.m_bNormal)vipItem.setPosition(160,35);
        else vipItem.setPosition(240,60);
@@ -213,10 +206,10 @@ public final class StoreLayer extends Layer implements MenuDelegate {
        // create the fourth option
        mpOn = Sprite.sprite("Store/button-megapoints-on.png");
  	   mpOn.setVisible(false);
- 	   mpOnItem = BounceToggleMenuItem.item_2(mpOn,mpOn,mpOn,null,"");
+ 	   mpOnItem = BounceToggleMenuItem.item(mpOn,mpOn,mpOn,null,"");
  	   mpOff = Sprite.sprite("Store/button-megapoints-off.png");
  	   mpOff.setVisible(true);
- 	   mpOffItem = BounceToggleMenuItem.item_2(mpOff,mpOff,mpOff,null,"");
+ 	   mpOffItem = BounceToggleMenuItem.item(mpOff,mpOff,mpOff,null,"");
        megaPointsItem = MenuItemToggle.item(this,"menuMegaPoints",mpOffItem,mpOnItem);
        if(GetActivity.m_bNormal)megaPointsItem.setPosition(220,35);
        else megaPointsItem.setPosition(330,60);
@@ -736,7 +729,7 @@ public final class StoreLayer extends Layer implements MenuDelegate {
 	}
 
 	/**
-	 * The singleton is cleared first so the next node_3() builds a fresh layer. Per-node teardown
+	 * The singleton is cleared first so the next node() builds a fresh layer. Per-node teardown
 	 * and texture removal run once the nodes were built, shown now or not.
 	 */
 	@Override

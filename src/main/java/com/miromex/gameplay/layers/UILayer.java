@@ -183,7 +183,7 @@ public class UILayer extends Layer {
 			powerupWarned = true;
 			SafeAudio.sharedManager().safePlayEffect("sfx_warning_powerdown");
 			if (powerupIcon != null && powerupIcon.isVisible())
-				powerupIcon.runAction(RepeatForever.action(Sequence.actions(FadeOut.action_2(0.25f), FadeIn.action_2(0.25f))));
+				powerupIcon.runAction(RepeatForever.action(Sequence.actions(FadeOut.action(0.25f), FadeIn.action(0.25f))));
 		}
 	}
 

@@ -446,7 +446,7 @@ public class Player extends CocosNode {
 		stopLoops();
 		playBodyAnim(2);
 		if (soundDelay > 0)
-			runAction(Sequence.actions(DelayTime.action_2(soundDelay), CallFunc.action(this, "scream")));
+			runAction(Sequence.actions(DelayTime.action(soundDelay), CallFunc.action(this, "scream")));
 		else
 			scream();
 	}

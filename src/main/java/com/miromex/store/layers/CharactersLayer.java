@@ -47,53 +47,53 @@ public class CharactersLayer extends StoreCategoryLayer {
 
 		// showLayer looks pages up by full ID, so each string here must match the product ID and
 		// the value stored as the player's character.
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "redford"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "android"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "bluto"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "rosie"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "buster"));
 
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "foxworthy"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "rocky"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "ponpon"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "bradley"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "chippy"));
 		
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "koko"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "ridley"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "marty"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "biff"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "dizzy"));
 		
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "dino"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "pepper"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "rolf"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "sheldon"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "santaredford"));
 		
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "chimpbox"));
-		addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.char."
+		addPage(CharacterPage.productWithID("com.getsetgames.megajump.char."
 				+ "busterlights"));
 
 		setIsTouchEnabled(true);

@@ -56,7 +56,7 @@ public class MegaPointsLayer extends StoreCategoryLayer {
 
 		addPage(MegaPointsPage1.node());
 		addPage(MegaPointsPage2.node());
-		addPage(EarnFreeMPPage.node_3());
+		addPage(EarnFreeMPPage.node());
 		if (!MegaPointsManager.sharedManager().referred)
 			addPage(TellAFriendEnterCodePage.node(this));
 

@@ -37,7 +37,7 @@ public class PowerupsLayer extends StoreCategoryLayer {
 		super.init();
 
 		// This page is added before the powerup base pages.
-		addRootPage(SaveStarPage.node_3());
+		addRootPage(SaveStarPage.node());
 
 		// Each tier is built before the page that refers to it. Mega gets null and comes first,
 		// and the base page comes last, so the links run base → turbo → super → mega.

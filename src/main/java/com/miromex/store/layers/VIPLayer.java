@@ -37,7 +37,7 @@ public class VIPLayer extends StoreCategoryLayer {
 		super.init();
 
 		for (int i = 0; i < WALLPAPERS.length; i++)
-			addPage(CharacterPage.productWithID_2("com.getsetgames.megajump.wp." + WALLPAPERS[i]));
+			addPage(CharacterPage.productWithID("com.getsetgames.megajump.wp." + WALLPAPERS[i]));
 
 		setIsTouchEnabled(true);
 	}

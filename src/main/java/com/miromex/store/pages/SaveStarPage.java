@@ -8,7 +8,6 @@ import com.miromex.menus.SaveStarMenu;
 import com.miromex.store.pages.singleproduct.ConfirmPurchaseCallback;
 import com.miromex.tools.Analytics;
 
-import org.cocos2d.layers.Layer;
 import org.cocos2d.nodes.CocosNode;
 import org.cocos2d.nodes.Label;
 import org.cocos2d.nodes.Sprite;
@@ -45,17 +44,10 @@ public class SaveStarPage extends StorePage implements ConfirmPurchaseCallback {
     SaveStarMenu menu;
     
     /**
-     * Same page as node_3, returned as a plain Layer.
-     */
-    public static Layer node_2() {
-    	return node_3();
-    }
-    
-    /**
      * Builds the page with init() already run, so its nodes exist before showLayer, hideLayer or
      * shutdown use them.
      */
-    public static SaveStarPage node_3() {
+    public static SaveStarPage node() {
     	SaveStarPage layer = new SaveStarPage();
     	layer.init();
         
@@ -252,7 +244,7 @@ public class SaveStarPage extends StorePage implements ConfirmPurchaseCallback {
 
         // The buy items are never added with addChild directly. They enter the scene only through
         // this menu.
-        menu = SaveStarMenu.menu_2(this.buyItem1, this.buyItem2, this.buyItem3, this.buyItem4);
+        menu = SaveStarMenu.menu(this.buyItem1, this.buyItem2, this.buyItem3, this.buyItem4);
         menu.setPosition(0, 0);
         menu.check = true;
         menu.setIsTouchEnabled(true);

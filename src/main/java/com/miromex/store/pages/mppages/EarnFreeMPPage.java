@@ -28,7 +28,7 @@ public class EarnFreeMPPage extends StorePage {
 	BounceMenuItem tellAFriendItem;
 	Menu menu;
 
-	public static EarnFreeMPPage node_3() {
+	public static EarnFreeMPPage node() {
 		EarnFreeMPPage nPage = new EarnFreeMPPage();
 		nPage.init();
 		return nPage;

@@ -17,14 +17,6 @@ import org.cocos2d.nodes.Sprite;
 public class MegaPointsPage1 extends MegaPointsPage {
 
 	/**
-	 * Returns the base type so callers can hold either MP page alike. It builds the page the same
-	 * way node() does.
-	 */
-	public static MegaPointsPage node_3() {
-		return MegaPointsPage1.node();
-	}
-	
-	/**
 	 * Factory method. init() runs right after construction, so all fields are set before the
 	 * caller gets the page.
 	 */

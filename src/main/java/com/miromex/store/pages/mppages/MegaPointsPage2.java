@@ -16,14 +16,6 @@ import org.cocos2d.nodes.Sprite;
 public class MegaPointsPage2 extends MegaPointsPage {
 
 	/**
-	 * Returns the base type so callers can treat both MP pages the same way. It delegates to
-	 * node().
-	 */
-	public static MegaPointsPage node_3() {
-		return MegaPointsPage2.node();
-	}
-	
-	/**
 	 * Factory method. init() runs before the page is returned, so no caller ever sees it half
 	 * built.
 	 */

@@ -20,7 +20,7 @@ public class CharacterPage extends ProductPage {
 	BounceMenuItem selectItem;
 	BounceMenuItem saveItem;
 
-	public static CharacterPage productWithID_2(String productID) {
+	public static CharacterPage productWithID(String productID) {
 		CharacterPage page = new CharacterPage();
 		page.initWithID(productID);
 		return page;

@@ -89,7 +89,7 @@ abstract class ProductPage extends StorePage implements ConfirmPurchaseCallback 
 	}
 
 	void addMenu() {
-		menu = SaveStarMenu.menu_2(buttons());
+		menu = SaveStarMenu.menu(buttons());
 		menu.setPosition(0, 0);
 		menu.check = true;
 		menu.setIsTouchEnabled(true);
