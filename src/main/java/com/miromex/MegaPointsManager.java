@@ -153,7 +153,7 @@ public class MegaPointsManager implements ResponseHandler<String>{
 			JSONArray jsonArray = (JSONArray) value;
 			JSONObject jObject = jsonArray.getJSONObject(0); 
 			megaCode = jObject.getString("c");
-			int jmp = jObject.getInt("m");
+			int redeemed = jObject.getInt("m");
 			referred = jObject.getBoolean("r");
 			int offerMegaPoints = jObject.getInt("o");
 
@@ -162,8 +162,8 @@ public class MegaPointsManager implements ResponseHandler<String>{
 			SettingsManager.sharedSettingsManager().save();
 			
 			// Award Referral or Offer
-			if (jmp > 0)
-				awardReferral(jmp);
+			if (redeemed > 0)
+				awardReferral(redeemed);
 			if (offerMegaPoints > 0)
 				awardOffer(offerMegaPoints);
 		}

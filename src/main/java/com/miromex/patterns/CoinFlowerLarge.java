@@ -19,8 +19,8 @@ public class CoinFlowerLarge extends CollectablePattern{
 	final int basePosition = GetActivity.m_bNormal ? 160 : 240;
 	final int curveLeft = GetActivity.m_bNormal ? -160 : -240;
 	final int curveRight = GetActivity.m_bNormal ? 480 : 800;
-	final float someX = GetActivity.m_bNormal ? 142.5f : 210.0f;
-	final float someY = GetActivity.m_bNormal ? 17.5f : 30.0f; 
+	final float blockLeftX = GetActivity.m_bNormal ? 142.5f : 210.0f;
+	final float halfInterval = GetActivity.m_bNormal ? 17.5f : 30.0f; 
 	
 	
 	@Override
@@ -62,14 +62,14 @@ public class CoinFlowerLarge extends CollectablePattern{
 		for(int w = 0; w < 2; w++)
 			for(int h = 0; h < 2; h++) {
 				Collectable coin5 = gameLayer.coin5xMgr.getNextCollectable();
-				coin5.sprite.setPosition(someX + interval * w, interval * h + rowY);
+				coin5.sprite.setPosition(blockLeftX + interval * w, interval * h + rowY);
 				// The inner loop ends on w = 1, h = 1, so highestY ends as rowY + interval.
 				highestY = coin5.sprite.getPositionY();
 			}
 
 				// Centres the rings on the 2x2 block, e.g. x = (142.5 + 177.5) / 2 = 160 and y =
 				// rowY + 35 - 17.5.
-				Ellipse circle = Ellipse.ellipseWithPosition(CCPoint.ccp(basePosition, (float) (highestY - someY)), interval);
+				Ellipse circle = Ellipse.ellipseWithPosition(CCPoint.ccp(basePosition, (float) (highestY - halfInterval)), interval);
 				circle.radiusX = radius;
 				circle.radiusY = radius;
 

@@ -26,7 +26,7 @@ public class CoinFlowerPatch extends CollectablePattern{
 	public float generate(float y) {
 
 		int xValue;
-		int intervact = 0;
+		int ringOffsetY = 0;
 		int count = 5;
 
 
@@ -48,8 +48,8 @@ public class CoinFlowerPatch extends CollectablePattern{
 			} else {
 				coin = gameLayer.coin5xMgr.getNextCollectable(); 
 			}
-			// The centre is raised by radius, so each ring's bottom sits at y + intervact.
-			coin.sprite.setPosition(xValue, y + radius + intervact);
+			// The centre is raised by radius, so each ring's bottom sits at y + ringOffsetY.
+			coin.sprite.setPosition(xValue, y + radius + ringOffsetY);
 
 			ellipse = Ellipse.ellipseWithPosition(CCPoint.ccp(coin.sprite.getPositionX(),  coin.sprite.getPositionY()), radius);
 
@@ -61,7 +61,7 @@ public class CoinFlowerPatch extends CollectablePattern{
 				col.sprite.setPosition(pos.x, pos.y);
 			}
 
-			intervact += intervalY;
+			ringOffsetY += intervalY;
 		}
 		int i = count - 1;
 		// This is the top of the last ring: y + 4 * intervalY + 2 * radius, e.g. y + 880. The 4

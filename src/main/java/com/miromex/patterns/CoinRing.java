@@ -45,8 +45,8 @@ public class CoinRing extends CollectablePattern {
 			col.sprite.setPosition(pos.x, pos.y);
 		}
 
-		Collectable powerup = gameLayer.getRandomStarCollectable();
-		powerup.sprite.setPosition(basePosition, y+radius);
+		Collectable star = gameLayer.getRandomStarCollectable();
+		star.sprite.setPosition(basePosition, y+radius);
 
 
 		finished = true;

@@ -16,13 +16,12 @@ public class CoinStrips extends CollectablePattern {
 
 		Collectable coin;
 		int xPos;
-		// This local shadows the field, which is read as this.stepY.
-		int stepY;
+		int groupLiftY;
 		int highestY = 0;
 
 		for (int i = 0; i < count; i++) {
 
-			stepY = 0;
+			groupLiftY = 0;
 
 			// Four groups of four alternate smallX and bigX, and each group is lifted by one more
 			// stepY.
@@ -30,18 +29,18 @@ public class CoinStrips extends CollectablePattern {
 				xPos = smallX;
 			} else if (i < 8) {
 				xPos  = bigX;
-				stepY = this.stepY;
+				groupLiftY = stepY;
 			} else if (i < 12){
 				xPos = smallX;
-				stepY = this.stepY * 2;
+				groupLiftY = stepY * 2;
 			} else {
 				xPos = bigX;
-				stepY = this.stepY * 3;
+				groupLiftY = stepY * 3;
 			}
 
 			coin = gameLayer.coinLargeMgr.getNextCollectable();
 			// e.g. i = 4 gives y + 60 + 200 = y + 260.
-			coin.sprite.setPosition(xPos, y + stepY + intervalY * i);
+			coin.sprite.setPosition(xPos, y + groupLiftY + intervalY * i);
 
 			// The last coin, i = 15, is the highest: y + 180 + 750 = y + 930, truncated to an int.
 			highestY = (int)coin.sprite.getPositionY();

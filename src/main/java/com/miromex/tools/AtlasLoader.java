@@ -48,15 +48,15 @@ public class AtlasLoader {
 	}
 	
 	public static AtlasSpriteManager getSpriteManager(String fileName) {
-		AtlasSpriteManager image = null;
+		AtlasSpriteManager spriteManager = null;
 		if (m_Manager.containsKey(fileName)) {
-			image = m_Manager.get(fileName);
+			spriteManager = m_Manager.get(fileName);
 		}
 		else {
 			Log.e("Atlas Loader", "There is no such atlas loaded: " + fileName);
 		}
 		
-		return image;
+		return spriteManager;
 	}
 
 	public static boolean LoadAtlas(Activity activity, String atlasName, String extension) {
@@ -76,8 +76,8 @@ public class AtlasLoader {
 		// An atlas already loaded is not rebuilt, but its plist is still read and true is
 		// returned.
 		if (false == m_Manager.containsKey(atlasName)) {
-			AtlasSpriteManager bgSheets 	= new AtlasSpriteManager(atlasName + extension);
-			m_Manager.put(name, bgSheets);
+			AtlasSpriteManager spriteManager = new AtlasSpriteManager(atlasName + extension);
+			m_Manager.put(name, spriteManager);
 			SingleDictionary<Object> frames = (SingleDictionary<Object>) data.ObjectWithKey("frames");
 	        for(int i = 0; i < frames.Size(); ++i)
 	        {
@@ -94,10 +94,10 @@ public class AtlasLoader {
 				try {
 					// A malformed frame is logged and skipped, and the remaining frames still
 					// load.
-					sprite = AtlasSprite.sprite(CCRect.make(Integer.parseInt(temp[0]), Integer.parseInt(temp[1]), Integer.parseInt(temp[2]), Integer.parseInt(temp[3])), bgSheets);
+					sprite = AtlasSprite.sprite(CCRect.make(Integer.parseInt(temp[0]), Integer.parseInt(temp[1]), Integer.parseInt(temp[2]), Integer.parseInt(temp[3])), spriteManager);
 					// The sprite stays hidden under its sheet, so callers take it from the cache.
 					sprite.setVisible(false);
-					bgSheets.addChild(sprite);
+					spriteManager.addChild(sprite);
 					m_ImageData.put(frameName, sprite);	
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -30,7 +30,7 @@ public class SafeAudio
 	//==============================================================================================
 	static SafeAudio sharedAudio = null;
 	private static boolean m_SoundEnabled = true;
-	public static boolean m_Muticoin = true;
+	public static boolean m_Multicoin = true;
 	
 	double lastPlay;
 	HashMap<String, Integer> m_SoundIDs = null;
@@ -139,9 +139,9 @@ public class SafeAudio
 		    			LoadSound("sfx_bump",	R.raw.sfx_bump);
 		    			LoadSound("sfx_button",	R.raw.sfx_button);
 		    			LoadSound("sfx_cloud01",	R.raw.sfx_cloud01);
-		    			// The numbered coin sounds are loaded only if m_Muticoin is true when the
+		    			// The numbered coin sounds are loaded only if m_Multicoin is true when the
 		    			// task runs, not when it is posted.
-		    			if (m_Muticoin)
+		    			if (m_Multicoin)
 		    			{
 	            			LoadSound("sfx_coinpickup1",	R.raw.sfx_coinpickup1);
 	            			LoadSound("sfx_coinpickup2",	R.raw.sfx_coinpickup2);

@@ -54,9 +54,9 @@ final class SessionStartCallback extends Session.Callback {
 		// A null notification_id drops the cached layout and background files.
 		if (response.isNull("notification_id")) {
 			// no notification available, clear cached notification files
-			FileCache bic = FileCache.getInstance();
-			bic.remove("notification_layout.json");
-			bic.remove("notification_bg.png");
+			FileCache cache = FileCache.getInstance();
+			cache.remove("notification_layout.json");
+			cache.remove("notification_bg.png");
 			
 			if (manager.notificationView.getNotification().layout != null) {
 				manager.notificationView.attach((Context)manager.activity, manager.handler);

@@ -427,10 +427,10 @@ public class GameLayer extends Layer {
 	public void incCollectableDistanceY()
     {
         collectableDistanceY += 1;
-        float maxDist = GetActivity.m_bNormal ? 2f : 3.33f;
+        float capStep = GetActivity.m_bNormal ? 2f : 3.33f;
         if (collectableDistanceY > curMaxCollectableDistanceY) {
         	collectableDistanceY = minCollectableDistanceY;
-            curMaxCollectableDistanceY += maxDist;
+            curMaxCollectableDistanceY += capStep;
             if (curMaxCollectableDistanceY > maxCollectableDistanceY)
                 curMaxCollectableDistanceY = maxCollectableDistanceY;
         }
@@ -767,7 +767,7 @@ public class GameLayer extends Layer {
 	}
 	
 	public void playCoinSound() {
-        if (SafeAudio.m_Muticoin) {
+        if (SafeAudio.m_Multicoin) {
             // The multiplier picks the sound, for example multiplier 2 plays "sfx_coinpickup2".
             SafeAudio.sharedManager().safePlayEffect("sfx_coinpickup"+game.multiplier, 1f, 0, 1f, false);
         } else {

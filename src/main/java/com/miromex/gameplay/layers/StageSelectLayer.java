@@ -470,10 +470,10 @@ public class StageSelectLayer extends Layer {
             }
         }
     }
-    public void showStageByIndex(int stageID) {
+    public void showStageByIndex(int index) {
         // An out-of-range index is ignored.
-        if(stageID < stages.size() && stageID >= 0)
-            showStage(stages.get(stageID));
+        if(index < stages.size() && index >= 0)
+            showStage(stages.get(index));
     }
     void updateStars() {
 
@@ -532,8 +532,8 @@ public class StageSelectLayer extends Layer {
         }
     }
 
-    void setPrice(int pri) {
-        priceLabel.setString(""+pri);
+    void setPrice(int price) {
+        priceLabel.setString(""+price);
     }
 
     public void showLayer() {

@@ -329,11 +329,11 @@ public class TellAFriendEnterCodePage extends StorePage implements ResponseHandl
 		});
 	}
 
-	public String handleResponse(HttpResponse arg0)
+	public String handleResponse(HttpResponse response)
 	throws ClientProtocolException, IOException {
 		GetActivity.CloseActivityIndicator();
 		
-		String result=EntityUtils.toString(arg0.getEntity());
+		String result=EntityUtils.toString(response.getEntity());
 		Log.e("MegaPointsManager", "Server Response: " + result);
 		
 		try {
