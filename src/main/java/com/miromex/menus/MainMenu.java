@@ -97,7 +97,7 @@ public class MainMenu extends Scene implements MenuDelegate {
 		{
 			feintLayer = OpenFeintApproveLayer.node();
 			addChild(feintLayer);
-			((OpenFeintApproveLayer)feintLayer).menuDelegate = this;
+			feintLayer.menuDelegate = this;
 			feintLayer.hideLayer();
 		}
 		
@@ -109,7 +109,7 @@ public class MainMenu extends Scene implements MenuDelegate {
         // request started above.
         if(isConnected)
         {
-        	((MainMenuLayer) mainMenuLayer).menu.setVisible( false );
+        	mainMenuLayer.menu.setVisible( false );
         	mainMenuLayer.screenTintOverlay.setVisible( true );
         }
         else

@@ -50,7 +50,7 @@ public class CoinFlowerLarge extends CollectablePattern{
 		for (i = 0; i < coinCount; i++) {
 			// perc runs from 0 to 19/20, so no coin lands on the curve's end point at y +
 			// intervalBigY.
-			float perc = ((float)i / (float)coinCount);
+			float perc = ((float)i / coinCount);
 			Collectable coin = gameLayer.coinLargeMgr.getNextCollectable();
 			CCPoint nPos = curve.getPositionAtPercentage(perc);
 			coin.sprite.setPosition(nPos.x, nPos.y);
@@ -69,7 +69,7 @@ public class CoinFlowerLarge extends CollectablePattern{
 
 				// Centres the rings on the 2x2 block, e.g. x = (142.5 + 177.5) / 2 = 160 and y =
 				// rowY + 35 - 17.5.
-				Ellipse circle = Ellipse.ellipseWithPosition(CCPoint.ccp(basePosition, (float) (highestY - halfInterval)), interval);
+				Ellipse circle = Ellipse.ellipseWithPosition(CCPoint.ccp(basePosition, highestY - halfInterval), interval);
 				circle.radiusX = radius;
 				circle.radiusY = radius;
 

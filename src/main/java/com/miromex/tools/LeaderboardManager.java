@@ -72,7 +72,7 @@ public class LeaderboardManager {
 		if (m_Leaderboards != null && m_Leaderboards.get(nLeaderboardID) != null) {
 			// The display text is the plain decimal value, so 1250 shows as "1250".
 			Score score = new Score(nScore, ""+nScore);
-			Leaderboard leaderboard = (Leaderboard) m_Leaderboards.get(nLeaderboardID);
+			Leaderboard leaderboard = m_Leaderboards.get(nLeaderboardID);
 			score.submitTo(leaderboard, new Score.SubmitToCB() {
 			    @Override public void onSuccess(boolean newHighScore) {  }
 			    @Override public void onFailure(String exceptionMessage) {  }

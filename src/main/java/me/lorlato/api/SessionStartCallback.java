@@ -1,7 +1,5 @@
 package me.lorlato.api;
 
-import android.content.Context;
-
 import me.lorlato.sdk.cache.FileCache;
 import me.lorlato.sdk.core.Session;
 
@@ -59,7 +57,7 @@ final class SessionStartCallback extends Session.Callback {
 			cache.remove("notification_bg.png");
 			
 			if (manager.notificationView.getNotification().layout != null) {
-				manager.notificationView.attach((Context)manager.activity, manager.handler);
+				manager.notificationView.attach(manager.activity, manager.handler);
 			}
 			
 		} else if (response_notification_id != null) {

@@ -197,12 +197,12 @@ public class BackgroundLayer extends Layer {
 			currentBGAtlas = maxBGAtlas - (curLevel - 11);
 			
 			if (m_bFirst)
-				bgBase = -(int)(curIndex-10) * (int)(bgHeight * 3.0f); 
+				bgBase = -(curIndex-10) * (int)(bgHeight * 3.0f); 
 		} else {
 			currentBGAtlas = maxBGAtlas - (curLevel - 1);
 			
 			if (m_bFirst)
-				bgBase = -(int)curIndex * (int)(bgHeight * 3.0f); 
+				bgBase = -curIndex * (int)(bgHeight * 3.0f); 
 		}
 
 		bgCount = maxBGAtlas * bgPerAtlas;
@@ -259,7 +259,7 @@ public class BackgroundLayer extends Layer {
 		// Measures the scroll height in atlas units, offset by the starting stage and by 1.1 image
 		// heights. Example with height 512, starting stage 1 and layer y -1000: (1000 + 563.2) /
 		// 1536 = 1.02, giving index 1.
-		double fIndex = ((-getPositionY() + bgHeight * 1.1 + bgHeight * (nStartingLevel-1) * 3.0f) / (double)(bgHeightPerAtlas));
+		double fIndex = ((-getPositionY() + bgHeight * 1.1 + bgHeight * (nStartingLevel-1) * 3.0f) / bgHeightPerAtlas);
 		
 		int index = (int)Math.floor(fIndex);
 		

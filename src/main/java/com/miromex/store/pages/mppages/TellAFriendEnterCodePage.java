@@ -339,7 +339,7 @@ public class TellAFriendEnterCodePage extends StorePage implements ResponseHandl
 		try {
 			Object json = new JSONTokener(result).nextValue();
 			JSONArray jArray = (JSONArray) json;
-			JSONObject jo =(JSONObject)jArray.getJSONObject(0);	
+			JSONObject jo =jArray.getJSONObject(0);	
 			int success=jo.getInt("success");
 			if (success==1) {
 				MegaPointsManager.alertMegaCodeSuccess();
