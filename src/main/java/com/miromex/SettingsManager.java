@@ -61,9 +61,7 @@ public class SettingsManager
 		m_Settings = m_Activity.getSharedPreferences("GSGPrefs", 0);
 		m_Editor = m_Settings.edit();
 		
-		boolean fr = getBoolean("FirstRun");
-		
-		if(!fr)
+		if(!getBoolean("FirstRun"))
 		{
 			setValue("music", true);
 			setValue("sounds", true);

@@ -26,8 +26,7 @@ public class StageSelect extends Scene implements MenuDelegate {
 	
 	public static StageSelect node( Activity owner )
 	{
-		StageSelect temp = new StageSelect(owner);
-		return temp;
+		return new StageSelect(owner);
 	}
 
 	protected StageSelect(Activity owner) {

@@ -63,14 +63,11 @@ public class CoinFlowerPatch extends CollectablePattern{
 
 			ringOffsetY += intervalY;
 		}
-		int i = count - 1;
-		// This is the top of the last ring: y + 4 * intervalY + 2 * radius, e.g. y + 880. The 4
-		// only holds while count is 5.
-		float returnY = y + ((intervalY * 4) + (radius * 2));
-
 		finished = true;
 
-		return returnY;
+		// This is the top of the last ring: y + 4 * intervalY + 2 * radius, e.g. y + 880. The 4
+		// only holds while count is 5.
+		return y + ((intervalY * 4) + (radius * 2));
 	}
 
 }

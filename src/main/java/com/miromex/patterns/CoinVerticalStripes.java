@@ -11,8 +11,6 @@ public class CoinVerticalStripes extends CollectablePattern {
     @Override
     public float generate(float y) {
 
-        int destX;
-
         for (int h = 0; h < 10; h++) {
             for (int t = 0; t< 10; t++) {
                 // Only odd columns get coins, so there are 5 stripes of 10 coins each.
@@ -20,8 +18,7 @@ public class CoinVerticalStripes extends CollectablePattern {
                     Collectable col = gameLayer.coinLargeMgr.getNextCollectable(); 
                     // There is no base offset here, so x runs 32 to 288 when GetActivity.m_bNormal
                     // is set.
-                    destX = intervalX * t;
-                    col.sprite.setPosition(destX, y);
+                    col.sprite.setPosition(intervalX * t, y);
                 }
             }
             y += intervalY;

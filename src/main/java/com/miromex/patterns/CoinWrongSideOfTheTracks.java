@@ -35,12 +35,10 @@ public class CoinWrongSideOfTheTracks extends CollectablePattern {
 		if(col != null)
 			col.sprite.setPosition(r == 1 ? coinLeftCenter : coinRightCenter, bigY + y);
 
-		// This is the top coin's y at t = 9, e.g. y + 720.
-		float nextY = y + (intervalY * 9);
-
 		finished = true;
 
-		return nextY;
+		// This is the top coin's y at t = 9, e.g. y + 720.
+		return y + (intervalY * 9);
 	}
 
 }

@@ -125,7 +125,6 @@ public class MainMenuScreen extends MegaActivity implements KPManager.KPViewList
     	setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         int Height = getWindowManager().getDefaultDisplay().getHeight();
-        int Width = getWindowManager().getDefaultDisplay().getWidth();
         Log.i("GAMEPLAY SCREEN", "Window Height = " + Height);
         if (Height == 854)
         	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
@@ -143,7 +142,7 @@ public class MainMenuScreen extends MegaActivity implements KPManager.KPViewList
         SettingsManager settings = SettingsManager.sharedSettingsManager();
         settings.SetActivity(this);
         
-        PlayerSettings players = PlayerSettings.sharedInstance();
+        PlayerSettings.sharedInstance();
         
         if (GetActivity.m_bLoadInC)
         {
@@ -165,7 +164,7 @@ public class MainMenuScreen extends MegaActivity implements KPManager.KPViewList
         }
         
         // force sound manager to be created.
-        SafeAudio sfx = SafeAudio.sharedManager();
+        SafeAudio.sharedManager();
         // Create an OpenGL view
     	
     	mGLSurfaceView = new CCGLSurfaceView(this);
@@ -527,7 +526,7 @@ public class MainMenuScreen extends MegaActivity implements KPManager.KPViewList
     		TapjoyLog.enableLogging(true);
 			TapjoyConnect.getTapjoyConnectInstance();
 			
-    		TapJoyPointManager mgr = TapJoyPointManager.getInstance();
+    		TapJoyPointManager.getInstance();
     		
     		return null;
     	}

@@ -62,12 +62,11 @@ public class AtlasLoader {
 	public static boolean LoadAtlas(Activity activity, String atlasName, String extension) {
 		String name = new String(atlasName);
 		SingleDictionary <Object> data = null;
-		Activity __act = GetActivity.activity;
 		try {
 			// Low-memory devices read from "low/", which takes precedence over "Normal/" when
 			// m_bNormal is set. Otherwise the plist is read from the asset root. A missing file
 			// returns false and leaves the caches untouched.
-			data = PListLoader.ReadPList(__act.getResources().getAssets()
+			data = PListLoader.ReadPList(GetActivity.activity.getResources().getAssets()
 					.open((Director.sharedDirector().isLowMemoryDevice) ? "low/" + atlasName+ ".plist" :
 						(GetActivity.m_bNormal) ? "Normal/" + atlasName+ ".plist" :  atlasName + ".plist"));
 		} catch (IOException e) {e.printStackTrace();
@@ -116,9 +115,8 @@ public class AtlasLoader {
 		SingleDictionary <Object> data = null;
 		// Only the plist read is synchronized on the activity.
 		synchronized (GetActivity.activity) {
-			Activity __act = GetActivity.activity;
 			try {
-				data = PListLoader.ReadPList(__act.getResources().getAssets()
+				data = PListLoader.ReadPList(GetActivity.activity.getResources().getAssets()
 						.open((Director.sharedDirector().isLowMemoryDevice) ? "low/" + atlasName+ ".plist" :
 							(GetActivity.m_bNormal) ? "Normal/" + atlasName+ ".plist" :  atlasName + ".plist"));
 			} catch (IOException e) {e.printStackTrace();

@@ -175,9 +175,7 @@ public class BackgroundLayer extends Layer {
 	}
 	
 	public int realCurLevelIndex() {
-		int nValue = PlayerSettings.sharedInstance().selectedStage - 1;
-		
-		return nValue;
+		return PlayerSettings.sharedInstance().selectedStage - 1;
 	}
 	
 	public void resetLayer() {

@@ -69,8 +69,7 @@ public class StageSelectLayer extends Layer {
     float mpSpeed;
 
     public static StageSelectLayer node(Activity owner) {
-        StageSelectLayer temp = new StageSelectLayer(owner);
-        return temp;
+        return new StageSelectLayer(owner);
     }
 
     protected StageSelectLayer(Activity owner) {
