@@ -208,7 +208,7 @@ public class MegaPointsManager implements ResponseHandler<String>{
 		awardMP(mpClaimed);
 		
 		Analytics.getInstance().trackPageview("/app/Referrals/ReferrerReward/");
-		AchievementManager.getInstance().unlock(46);
+		AchievementManager.getInstance().unlock(AchievementManager.SPREAD_THE_WORD);
 	}
 	
 	private void awardOffer(int offerMegaPoints) {

@@ -888,73 +888,73 @@ public class Game extends Scene implements MenuDelegate {
 		double cumulativeAverageBoost = sum / cumAvgCoinBoost.size();
 
 		Analytics.getInstance().trackPageview("/app/Game/GameOver/");
-		// Save-star runs post to boards 3, 4 and 5; other runs post to 0, 1 and 2.
+		// Save-star runs post to the CASUAL boards; other runs post to the HARDCORE boards.
 		if (gameLayer.player.usedSaveStar) {
-			LeaderboardManager.getInstance().postScore(3, score);
+			LeaderboardManager.getInstance().postScore(LeaderboardManager.CASUAL_SCORE, score);
 		} else {
-			LeaderboardManager.getInstance().postScore(0, score);
+			LeaderboardManager.getInstance().postScore(LeaderboardManager.HARDCORE_SCORE, score);
 		}
 
 		// ////////////////////////////////////////////////////////////
 		// Achievements
-		AchievementManager.getInstance().unlock(0);
+		AchievementManager.getInstance().unlock(AchievementManager.EARNED_YOUR_WINGS);
 
 		// Thresholds are cumulative, so a high score unlocks every lower tier in the same call.
 		if (score >= 10000) {
-			AchievementManager.getInstance().unlock(2);
+			AchievementManager.getInstance().unlock(AchievementManager.UNDER_THE_RADAR);
 		}
 		if (score >= 25000) {
-			AchievementManager.getInstance().unlock(3);
+			AchievementManager.getInstance().unlock(AchievementManager.FREQUENT_FLYER);
 		}
 		if (score >= 50000) {
-			AchievementManager.getInstance().unlock(4);
+			AchievementManager.getInstance().unlock(AchievementManager.SPIRIT_IN_THE_SKY);
 		}
 		if (score >= 100000) {
-			AchievementManager.getInstance().unlock(5);
+			AchievementManager.getInstance().unlock(AchievementManager.KISS_THE_SKY);
 		}
 		if (score >= 250000) {
-			AchievementManager.getInstance().unlock(6);
+			AchievementManager.getInstance().unlock(AchievementManager.SPACE_ODDITY);
 		}
 		if (score >= 500000) {
-			AchievementManager.getInstance().unlock(7);
+			AchievementManager.getInstance().unlock(AchievementManager.ROCKET_MAN);
 		}
 		if (score >= 1000000) {
-			AchievementManager.getInstance().unlock(8);
+			AchievementManager.getInstance().unlock(AchievementManager.MILE_HIGH_CLUB);
 		}
 
 		if (achievementCoinsCollected >= 1000) {
-			AchievementManager.getInstance().unlock(18);
+			AchievementManager.getInstance().unlock(AchievementManager.CHUMP_CHANGE);
 		}
 		if (achievementCoinsCollected >= 2500) {
-			AchievementManager.getInstance().unlock(19);
+			AchievementManager.getInstance().unlock(AchievementManager.GOLDEN_BOY);
 		}
 		if (achievementCoinsCollected >= 5000) {
-			AchievementManager.getInstance().unlock(20);
+			AchievementManager.getInstance().unlock(AchievementManager.POT_OF_GOLD);
 		}
 		if (achievementCoinsCollected >= 10000) {
-			AchievementManager.getInstance().unlock(21);
+			AchievementManager.getInstance().unlock(AchievementManager.WE_RE_IN_THE_MONEY);
 		}
 		if (achievementStarsCollected >= 100) {
-			AchievementManager.getInstance().unlock(22);
+			AchievementManager.getInstance().unlock(AchievementManager.STAR_GAZING);
 		}
 		if (achievementStarsCollected >= 250) {
-			AchievementManager.getInstance().unlock(23);
+			AchievementManager.getInstance().unlock(AchievementManager.SHOOTING_STAR);
 		}
 		if (achievementStarsCollected >= 500) {
-			AchievementManager.getInstance().unlock(24);
+			AchievementManager.getInstance().unlock(AchievementManager.STARRY_NIGHT);
 		}
 		if (achievementStarsCollected >= 1000) {
-			AchievementManager.getInstance().unlock(25);
+			AchievementManager.getInstance().unlock(AchievementManager.STARSTRUCK);
 		}
 
 		// Height is highestY divided by 8, so 8000 gives 1000.
 		int playerHeight = (int) (gameLayer.player.highestY * 0.125f);
 		if (gameLayer.player.usedSaveStar) {
-			LeaderboardManager.getInstance().postScore(4, playerHeight);
-			LeaderboardManager.getInstance().postScore(5, achievementCoinsCollected);
+			LeaderboardManager.getInstance().postScore(LeaderboardManager.CASUAL_ALTITUDE, playerHeight);
+			LeaderboardManager.getInstance().postScore(LeaderboardManager.CASUAL_COINS, achievementCoinsCollected);
 		} else {
-			LeaderboardManager.getInstance().postScore(1, playerHeight);
-			LeaderboardManager.getInstance().postScore(2, achievementCoinsCollected);
+			LeaderboardManager.getInstance().postScore(LeaderboardManager.HARDCORE_ALTITUDE, playerHeight);
+			LeaderboardManager.getInstance().postScore(LeaderboardManager.HARDCORE_COINS, achievementCoinsCollected);
 		}
 
 		// ////////////////////////////////////////////////////////////
@@ -1024,41 +1024,41 @@ public class Game extends Scene implements MenuDelegate {
 				Log.w("Game","DecoLayers curLevelCount is now: "+decoLayer1.curLevelCount);
 			}
 
-			// usedPowerup is cleared per stage, so achievement 33 tracks a single stage cleared
+			// usedPowerup is cleared per stage, so HARDCORE tracks a single stage cleared
 			// without a powerup.
 			if (!usedPowerup) 
 			{
-				AchievementManager.getInstance().unlock(33);
+				AchievementManager.getInstance().unlock(AchievementManager.HARDCORE);
 			}
 			usedPowerup = false;
 
 			currentStage++;
 
 			// nStage is one past the background's current level index. Stages 2 to 10 each unlock
-			// their own achievement, 34 to 42.
+			// their own achievement, TREETOP_VILLAGE to GALACTIC_CORE.
 			int nStage = bgLayer.curLevelIndex() + 1;
 			SafeAudio.sharedManager().safePlayEffect("stageclear");
 
 			Analytics.getInstance().trackPageview("/app/Game/StageClear/" + currentStage);
 
 			if (nStage == 2) {
-				AchievementManager.getInstance().unlock(34);
+				AchievementManager.getInstance().unlock(AchievementManager.TREETOP_VILLAGE);
 			} else if (nStage == 3) {
-				AchievementManager.getInstance().unlock(35);
+				AchievementManager.getInstance().unlock(AchievementManager.CITY_OF_MISTS);
 			} else if (nStage == 4) {
-				AchievementManager.getInstance().unlock(36);
+				AchievementManager.getInstance().unlock(AchievementManager.BURNING_SANDS);
 			} else if (nStage == 5) {
-				AchievementManager.getInstance().unlock(37);
+				AchievementManager.getInstance().unlock(AchievementManager.THUNDER_CLOUDS);
 			} else if (nStage == 6) {
-				AchievementManager.getInstance().unlock(38);
+				AchievementManager.getInstance().unlock(AchievementManager.SILVERY_MOON);
 			} else if (nStage == 7) {
-				AchievementManager.getInstance().unlock(39);
+				AchievementManager.getInstance().unlock(AchievementManager.STARRY_SKY);
 			} else if (nStage == 8) {
-				AchievementManager.getInstance().unlock(40);
+				AchievementManager.getInstance().unlock(AchievementManager.EDGE_OF_SPACE);
 			} else if (nStage == 9) {
-				AchievementManager.getInstance().unlock(41);
+				AchievementManager.getInstance().unlock(AchievementManager.COMET_NEBULA);
 			} else if (nStage == 10) {
-				AchievementManager.getInstance().unlock(42);
+				AchievementManager.getInstance().unlock(AchievementManager.GALACTIC_CORE);
 			}
 
 			// Setting paused stops tick from advancing the game until unPauseLoadStage clears it.

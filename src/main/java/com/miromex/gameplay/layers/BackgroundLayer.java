@@ -147,7 +147,7 @@ public class BackgroundLayer extends Layer {
 			}
 			
 			if (infiniteAchievementUnlocked) {
-				AchievementManager.getInstance().unlock(30);
+				AchievementManager.getInstance().unlock(AchievementManager.INFINITE);
 				infiniteAchievementUnlocked = false;
 			}
 		}
@@ -157,7 +157,7 @@ public class BackgroundLayer extends Layer {
 		
 		// After atlas 1 the counter returns to 10, and bgBase moves up by the run of thirty images
 		// less 32. That is 512 * 3 * 10 - 32 = 15328, or 23008 for height 768. The flag makes the
-		// next load unlock achievement 30.
+		// next load unlock INFINITE.
 		if(currentBGAtlas < minBGAtlas)
 		{
 			bgBase += bgHeight * bgPerAtlas * maxBGAtlas - 32;

@@ -594,7 +594,7 @@ public class GameLayer extends Layer {
         			// Only the tenth passed enemy unlocks, since the count keeps rising after
         			// that; resetLayer sets it back to 0.
         			if (achievementPassedEnemies == 10) {
-        				AchievementManager.getInstance().unlock(17);
+        				AchievementManager.getInstance().unlock(AchievementManager.SURVIVOR);
         			}
         		}
         		collectable.disableCollectable();

@@ -352,7 +352,7 @@ public class TellAFriendEnterCodePage extends StorePage implements ResponseHandl
 				megaPointsLayer.menuStoreLeft();
 				megaPointsLayer.removePage(this);
 				
-				AchievementManager.getInstance().unlock(47);
+				AchievementManager.getInstance().unlock(AchievementManager.FRIENDLY);
 				
 				Analytics.getInstance().trackPageview("/app/TellAFriend/EnterCode/Completed/");
 				
